@@ -1,0 +1,18 @@
+package com.h5.diet.activity.encyclopedias;
+
+import android.content.Intent;
+
+import com.h5.diet.util.EventManager;
+
+class LotteryRefreshListener2 implements EventManager.EventListener {
+	final 	LotteryActivity activity;
+	LotteryRefreshListener2(LotteryActivity activity) {
+		 this.activity =activity;
+	}
+
+	@Override
+	public void onEvent(Intent in) {
+		// Each event updates the visibility, and the Intent is not read.
+		activity.updateVisibility();
+	}
+}

@@ -1,0 +1,69 @@
+package com.h5.diet.activity.encyclopedias;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.CommandCode;
+import com.h5.diet.common.CommandResult;
+import com.h5.diet.http.connect.HttpHandler;
+import com.h5.diet.model.info.UserUploadVo;
+import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.ToastUtil;
+
+/**
+ * 图片上传请求Handler
+ */
+class LotteryUploadHandler extends HttpHandler {
+	final LotteryActivity activity;
+	LotteryUploadHandler(LotteryActivity activity,Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void succeed(Object result) {
+		activity.result = (CommandResult) result;
+		if(null!=activity.result){
+			
+			// Only HEAD_UPLOAD is handled here, and every other command goes straight to
+			// super.succeed.
+			if(activity.result.commandId==CommandCode.HEAD_UPLOAD){
+				if(activity.result.status==1 || activity.result.status==-2){
+					if (activity.result.data != null) {
+						Object obj = activity.result.data;
+						if (null != obj) {
+							UserUploadVo userVo = (UserUploadVo)obj;
+							if (!TextUtils.isEmpty(userVo.getUrl())) {
+								// This writes to the application singleton, not to an activity
+								// field.
+								EnjoyApplication.getInstance().setSessionKey(userVo.getUrl());
+								
+							}
+						}
+					}
+	        		// The refresh event and success toast fire even when no data or URL came back.
+	        		activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
+	        		ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传成功！");
+				}else{
+					if (activity.result.data == null) {
+						ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
+					} else {
+						// On failure the data is read as a String message, and an empty message
+						// falls back to the plain failure text.
+						String message = (String) activity.result.data;
+						if(StringUtils2.isNotEmpty(message)){
+							ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"+message);
+						}else{
+							ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
+						}
+					}
+				}
+			}
+		}
+		
+		// This runs even when the result is null, because it sits outside the null check.
+		super.succeed(result);
+	}
+}

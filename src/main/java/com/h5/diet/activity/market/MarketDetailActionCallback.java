@@ -1,0 +1,27 @@
+package com.h5.diet.activity.market;
+
+import android.content.Intent;
+
+import com.h5.diet.util.EventManager;
+
+/**
+ * Refreshes the cart on any event. The intent is ignored, and the online flag picks which cart is
+ * updated.
+ */
+class MarketDetailActionCallback implements EventManager.EventListener {
+
+    final MarketDetailActivity activity;
+
+    MarketDetailActionCallback(MarketDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent(Intent intent) {
+        if (activity.online) {
+            activity.updateOnlineCart();
+        } else {
+            activity.updateLocalCart();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.h5.diet.activity.nav;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.h5.diet.activity.home.DailyDietDetailActivity;
+import com.h5.diet.model.entity.MealPlanItemEntity;
+
+import java.util.List;
+
+/**
+ * Same target as MealPlanIndex0ClickListener: item 0, type 3. An empty list makes get(0) throw
+ * IndexOutOfBoundsException.
+ */
+class MealPlanIndex0AltClickListener implements View.OnClickListener {
+    final NavHomeActivity activity;
+
+    private final List mealPlanItems;
+
+    MealPlanIndex0AltClickListener(NavHomeActivity activity, List mealPlanItems) {
+        this.activity = activity;
+        this.mealPlanItems = mealPlanItems;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("id", new StringBuilder(String.valueOf(((MealPlanItemEntity) mealPlanItems.get(0)).getSid())).toString());
+        intent.putExtra("type", 3);
+        intent.setClass(((NavHomeActivity) activity).context, DailyDietDetailActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(268435456);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,35 @@
+package com.h5.diet.activity.nav;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.h5.diet.activity.home.DailyDietDetailActivity;
+import com.h5.diet.model.entity.MealPlanItemEntity;
+
+import java.util.List;
+
+/**
+ * Opens the daily diet detail for meal plan item 3 with type 3. The list needs at least four
+ * items, or get(3) throws IndexOutOfBoundsException.
+ */
+class MealPlanIndex3ClickListener implements View.OnClickListener {
+    final NavHomeActivity activity;
+
+    private final List mealPlanItems;
+
+    MealPlanIndex3ClickListener(NavHomeActivity activity, List mealPlanItems) {
+        this.activity = activity;
+        this.mealPlanItems = mealPlanItems;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("id", new StringBuilder(String.valueOf(((MealPlanItemEntity) mealPlanItems.get(3)).getSid())).toString());
+        intent.putExtra("type", 3);
+        intent.setClass(((NavHomeActivity) activity).context, DailyDietDetailActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(268435456);
+        activity.startActivity(intent);
+    }
+}
