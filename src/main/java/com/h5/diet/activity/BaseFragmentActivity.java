@@ -110,7 +110,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 	protected static final int XDISTANCE_MIN = 150;
 	protected String errLog;
 	public CommandResult command;
-	protected UMSocialService mController = null;
+	public UMSocialService mController = null;
 	private long exitTime;
 
 	protected VelocityTracker mVelocityTracker;
@@ -743,7 +743,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 			command = (CommandResult) result;
 			if (command != null) {
 				// 行为日志上传完成后清空本地缓存
-				if (command.commandId == CommandCode.VISIT_LOG && (command.status == 1 || command.status == -2)) {
+				if (command.key == CommandCode.VISIT_LOG && (command.status == 1 || command.status == -2)) {
 					VisitManager.getInstance().getVisits().clear();
 				}
 				super.succeed(result);
@@ -842,7 +842,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 	}
 
 	/**
-	 * This falls back to Common.defaultUserId when nobody is logged in, the uid is empty, or the
+	 * This falls back to Common.DEVICE_UUID when nobody is logged in, the uid is empty, or the
 	 * lookup throws.
 	 */
 	private String getUserID() {
@@ -856,12 +856,14 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 		} catch (Throwable e) {
 
 		}
-		return StringUtils2.isEmpty(userid) ? Common.defaultUserId : userid;
+		return StringUtils2.isEmpty(userid) ? Common.DEVICE_UUID : userid;
 	}
 	
+	private long visitLogId;
+
 	/**
-	 * Event 0 inserts a row with the entry time and returns its database id. Every other path
-	 * returns 0.
+	 * Event 0 inserts a row with the entry time and returns its database id; event 1 writes the
+	 * exit time into that row. Every other path returns 0.
 	 */
 	protected long recordEnterOrExit(String tag, int event) {
 		PageVisit visit = new PageVisit();
@@ -871,11 +873,12 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 		case 0:
 			visit.setEnterTime(String.valueOf(System.currentTimeMillis()));
 			long logId = pageVisitDao.insertVisit(visit);
+			visitLogId = logId;
 			return logId;
 		case 1:
-			long exitTime = StringUtils.toLong(Long.valueOf(0L));
+			long exitTime = StringUtils.toLong(Long.valueOf(visitLogId));
 			if (exitTime != 0) {
-				visit.setLogID(0L);
+				visit.setLogID(exitTime);
 				visit.setExitTime(String.valueOf(System.currentTimeMillis()));
 				pageVisitDao.updateExitTime(visit);
 			}
@@ -888,6 +891,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EnjoyApplication.getInstance().removeActivity(this);
 		// The event manager created in initContentView is released here.
 		if (mEventManager != null) {
 			mEventManager.release();

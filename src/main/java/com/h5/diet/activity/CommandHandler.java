@@ -22,13 +22,13 @@ class CommandHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		activity.command = ((CommandResult) result);
 		if (activity.command != null) {
-			if ((activity.command.commandId == CommandCode.SYNCHRO_CART) && (activity.command.status != 1)) {
+			if ((activity.command.key == CommandCode.SYNCHRO_CART) && (activity.command.status != 1)) {
 				int status = activity.command.status;
 			}
 
 			// Status 1 and -2 both mean the visit log was accepted, so the pending visits are
 			// dropped.
-			if ((activity.command.commandId == CommandCode.VISIT_LOG) && ((activity.command.status == 1) || (activity.command.status == -2)))
+			if ((activity.command.key == CommandCode.VISIT_LOG) && ((activity.command.status == 1) || (activity.command.status == -2)))
 				VisitManager.getInstance().getVisits().clear();
 			super.succeed(result);
 		}

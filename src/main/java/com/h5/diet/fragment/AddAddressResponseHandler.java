@@ -21,7 +21,7 @@ class AddAddressResponseHandler extends HttpHandler {
 		if (command != null) {
 			// Status 1 and -2 both count as success. Only then is the returned address passed on.
 			if (command.status == 1 || command.status == -2) {
-				Object obj = command.data;
+				Object obj = command.result;
 				if (obj != null) {
 					// 解析数据成功后,跳转到添加地址页面
 					MyAddressInfo myAddressInfoNew = (MyAddressInfo) obj;

@@ -559,7 +559,7 @@ public class BandEventsActivity extends BaseActivity implements View.OnClickList
                 case 1:
                     // Case 1 reads an image file at a fixed path and crops it only if the file
                     // exists and is non-empty.
-                    String path = ImageFileUtils.getImagePath("icon" + StringUtils.encode(Common.LOGA));
+                    String path = ImageFileUtils.getImagePath("icon" + StringUtils.encode(Common.imageTime));
                     File file = new File(path);
                     if (file.exists() && file.length() > 0) {
                         Uri uri = Uri.fromFile(file);

@@ -28,7 +28,7 @@ class CommodityResponseHandler extends HttpHandler {
 						&& activity.command.status != -2) {
 					return;
 				}
-				Object obj = activity.command.data;
+				Object obj = activity.command.result;
 				if (obj != null) {
 					Commodity commodity = (Commodity) obj;
 					Message msg = new Message();

@@ -33,8 +33,8 @@ class HeadUploadHandler extends HttpHandler {
 				// Status 1 and -2 both count as success. Any other status shows a failure toast.
 				if (activity.command.status == 1
 						|| activity.command.status == -2) {
-					if (activity.command.data != null) {
-						Object obj = activity.command.data;
+					if (activity.command.result != null) {
+						Object obj = activity.command.result;
 						if (obj != null) {
 							UserUploadVo userUploadVo = (UserUploadVo) obj;
 							if (!TextUtils.isEmpty(userUploadVo.getUrl())) {
@@ -51,12 +51,12 @@ class HeadUploadHandler extends HttpHandler {
 					ToastUtil.showToast(EnjoyApplication.getInstance()
 							.getApplicationContext(), "头像上传成功！");
 				} else {
-					if (activity.command.data == null) {
+					if (activity.command.result == null) {
 						ToastUtil.showToast(EnjoyApplication.getInstance()
 								.getApplicationContext(), "头像上传失败!");
 					} else {
 						// On failure a non-null data is expected to be a String message.
-						String data1 = (String) activity.command.data;
+						String data1 = (String) activity.command.result;
 						if (StringUtils2.isNotEmpty(data1)) {
 							ToastUtil.showToast(EnjoyApplication.getInstance()
 									.getApplicationContext(), "头像上传失败:"

@@ -26,7 +26,7 @@ class AvatarUploadHandler extends HttpHandler {
 	@Override
 	protected void succeed(Object obj) {
 		activity.command = (CommandResult) obj;
-		if (activity.command != null && activity.command.commandId == CommandCode.UPLOAD_HEAD_IMAGE) {
+		if (activity.command != null && activity.command.key == CommandCode.UPLOAD_HEAD_IMAGE) {
 			// Status 1 and -2 both count as success. Any other status shows a failure tip, with
 			// data as the message only when it is a non-empty string.
 			if (activity.command.status == 1 || activity.command.status == -2) {

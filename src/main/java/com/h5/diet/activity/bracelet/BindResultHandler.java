@@ -28,7 +28,7 @@ class BindResultHandler extends HttpHandler {
 		}
 		// On success, any code other than "04001" goes on to bind the stored Bluetooth address
 		// with "1".
-		if (activity.command.commandId == CommandCode.CHECK_BRACELET_BIND) {
+		if (activity.command.key == CommandCode.CHECK_BRACELET_BIND) {
 			if (activity.command.status == 1 || activity.command.status == -2) {
 				Object ob = activity.command.data;
 				if (null != ob&&!((SysResVo)ob).getCode().equals("04001")) {
@@ -42,7 +42,7 @@ class BindResultHandler extends HttpHandler {
 				return;
 			}
 		}
-		if (activity.command.commandId == CommandCode.BIND_BRACELET) {
+		if (activity.command.key == CommandCode.BIND_BRACELET) {
 			if (activity.command.status == 1 || activity.command.status == -2) {
 				Object ob = activity.command.data;
 				if (null != ob) {

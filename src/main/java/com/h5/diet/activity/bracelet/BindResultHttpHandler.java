@@ -26,7 +26,7 @@ class BindResultHttpHandler extends HttpHandler {
                 // Sync accepts status 1 or -2; any other status returns before the bind checks.
                 if (fragment.command.status == 1
                         || fragment.command.status == -2) {
-                    Object data = fragment.command.data;
+                    Object data = fragment.command.result;
                     if (data != null) {
                         BrancleSynInfo brancleSynInfo = (BrancleSynInfo) data;
                         if (brancleSynInfo.getCode() != null
@@ -43,7 +43,7 @@ class BindResultHttpHandler extends HttpHandler {
                 // "04001" sets isFirstBind false and "04000" sets it true; any other code leaves
                 // it unchanged.
                 if (fragment.command.status == 1 || fragment.command.status == -2) {
-                    Object data = fragment.command.data;
+                    Object data = fragment.command.result;
                     if (data != null) {
                         SysResVo vo = (SysResVo) data;
                         if (vo != null) {
@@ -58,7 +58,7 @@ class BindResultHttpHandler extends HttpHandler {
                 } else {
                     // On failure the payload is cast to String and used as the error text in the
                     // toast.
-                    String data = (String) fragment.command.data;
+                    String data = (String) fragment.command.result;
                     ToastUtil.showToast(fragment.context, "获取失败：" + data);
                     // The return skips the BRACELET_BIND check below.
                     return;
@@ -69,7 +69,7 @@ class BindResultHttpHandler extends HttpHandler {
                 // There is no early return here, so a failing bind only shows the toast.
                 if (fragment.command.status == 1
                         || fragment.command.status == -2) {
-                    Object data = fragment.command.data;
+                    Object data = fragment.command.result;
                     if (data != null) {
                         SysResVo vo = (SysResVo) data;
                         // "04004" only logs; other codes in a successful result are ignored.
@@ -78,7 +78,7 @@ class BindResultHttpHandler extends HttpHandler {
                         }
                     }
                 } else {
-                    String data = (String) fragment.command.data;
+                    String data = (String) fragment.command.result;
                     ToastUtil.showToast(fragment.context, "获取失败：" + data);
                 }
             }

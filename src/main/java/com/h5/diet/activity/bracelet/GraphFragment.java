@@ -131,7 +131,7 @@ public class GraphFragment extends BaseFragment implements View.OnClickListener
 		{
 			// The guest branch sends an encoded guest key in place of credentials. It is reachable
 			// only from calls made while logged out.
-			params.add( new BasicNameValuePair( "gid", StringUtils.encode( Common.guestKey ) ) );
+			params.add( new BasicNameValuePair( "gid", StringUtils.encode( Common.DEVICE_UUID ) ) );
 		}
 		params.add( new BasicNameValuePair( "type", type ) );
 		// Unlike the bracelet settings saves, this request asks the handler to show its indicator.

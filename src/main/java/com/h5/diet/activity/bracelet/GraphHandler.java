@@ -25,11 +25,11 @@ class GraphHandler extends HttpHandler {
 		if (fragment.command == null) {
 			return;
 		}
-		if (fragment.command.commandId == CommandCode.GET_BRACELET_GRAPH) {
+		if (fragment.command.key == CommandCode.GET_BRACELET_GRAPH) {
 			// Failure statuses are silent, and null data leaves the old charts in place.
 			if (fragment.command.status == 1
 					|| fragment.command.status == -2) {
-				Object ob = fragment.command.data;
+				Object ob = fragment.command.result;
 				if (null != ob) {
 					BraGraphEntity entity = (BraGraphEntity) ob;
 					// 燃烧热量

@@ -28,7 +28,7 @@ class NotificationSetHandler extends HttpHandler {
 			return;
 		}
 		// 获取手环提醒设置
-		if (this.activity.command.commandId == CommandCode.GET_BRACELET_NOTIFICATION) {
+		if (this.activity.command.key == CommandCode.GET_BRACELET_NOTIFICATION) {
 			if (this.activity.command.status == 1
 					|| this.activity.command.status == -2) {
 				Object ob = this.activity.command.data;
@@ -45,7 +45,7 @@ class NotificationSetHandler extends HttpHandler {
 			}
 		}
 		// 保存手环提醒设置
-		if (this.activity.command.commandId == CommandCode.SAVE_BRACELET_NOTIFICATION) {
+		if (this.activity.command.key == CommandCode.SAVE_BRACELET_NOTIFICATION) {
 			if (this.activity.command.status == 1
 					|| this.activity.command.status == -2) {
 				Object ob = this.activity.command.data;

@@ -32,7 +32,7 @@ class UserBasicHandler extends HttpHandler {
 		if (activity.command == null) {
 			return;
 		}
-		if (activity.command.commandId == CommandCode.UPDATE_USER_INFO) {
+		if (activity.command.key == CommandCode.UPDATE_USER_INFO) {
 			if (activity.command.status == 1 || activity.command.status == -2) {
 				// selectKind names the one field just sent: 0 sex, 1 birthday, 2 height, 3 weight.
 				// The cached user detail changes only after the server accepts.
@@ -59,18 +59,18 @@ class UserBasicHandler extends HttpHandler {
 				}
 			}
 		}
-		if (activity.command.commandId == CommandCode.GET_USER_BASIC_INFO) {
+		if (activity.command.key == CommandCode.GET_USER_BASIC_INFO) {
 			// Only status 1 counts here. The update branch above also accepts -2.
 			if (activity.command.status != 1) {// 获取基础设置失败
-				if (activity.command.data instanceof String) {
-					String msg = (String) activity.command.data;
+				if (activity.command.result instanceof String) {
+					String msg = (String) activity.command.result;
 					msg = StringUtils.format(msg);
 					ToastUtil.show(activity.context,
 							"获取基础信息失败：" + msg);
 				}
 				return;
 			}
-			Object ob = activity.command.data;
+			Object ob = activity.command.result;
 			if (null != ob) {
 				BraceletUserBasicEntity entity = (BraceletUserBasicEntity) ob;
 				if (entity != null) {

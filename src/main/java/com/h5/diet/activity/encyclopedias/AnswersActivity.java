@@ -104,7 +104,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 				// The capture is read back from a fixed file path built from ICON_KEY. Cropping
 				// only starts if that file exists and is not empty.
 				path = ImageFileUtils.getFilePath("icon"
-						+ StringUtils.getValue(Common.ICON_KEY));
+						+ StringUtils.getValue(Common.imageTime));
 				File file = new File(path);
 				if (file.exists() && file.length() > 0) {
 					Uri uri = Uri.fromFile(file);
@@ -361,7 +361,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 			errorCountView.setVisibility(View.INVISIBLE);
 
 			params.add(new BasicNameValuePair("gid",
-					StringUtils.getValue(Common.GID_KEY)));
+					StringUtils.getValue(Common.DEVICE_UUID)));
 		}
 
 		params.add(new BasicNameValuePair("type", type));
@@ -388,7 +388,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 					.getKey()));
 		} else {
 			params.add(new BasicNameValuePair("gid",
-					StringUtils.getValue(Common.GID_KEY)));
+					StringUtils.getValue(Common.DEVICE_UUID)));
 		}
 		params.add(new BasicNameValuePair("type", type));
 		params.add(new BasicNameValuePair("point", point + ""));

@@ -30,13 +30,13 @@ class AvatarUploadHandler extends HttpHandler {
 	@Override
 	protected void succeed(Object response) {
 		activity.commonHelper = (CommandResult) response;
-		if (activity.commonHelper != null && activity.commonHelper.command == CommandCode.UPLOAD_USER_HEAD) {
+		if (activity.commonHelper != null && activity.commonHelper.key == CommandCode.UPLOAD_USER_HEAD) {
 			// Status 1 and status -2 both count as a successful upload.
 			if (activity.commonHelper.status == 1
 					|| activity.commonHelper.status == -2) {
 				// 上传成功
-				if (activity.commonHelper.data != null) {
-					Object objUrl = activity.commonHelper.data;
+				if (activity.commonHelper.result != null) {
+					Object objUrl = activity.commonHelper.result;
 					if (objUrl != null) {
 						UserUploadVo uploadVo = (UserUploadVo) objUrl;
 						String url = uploadVo.getUrl();
@@ -52,12 +52,12 @@ class AvatarUploadHandler extends HttpHandler {
 				activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
 				ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传成功！");
 			} else {
-				if (activity.commonHelper.data == null) {
+				if (activity.commonHelper.result == null) {
 					ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
 				} else {
 					// On failure, data must be a String. Any other type throws ClassCastException
 					// here.
-					String msg = (String) activity.commonHelper.data;
+					String msg = (String) activity.commonHelper.result;
 					if (StringUtils2.isNotEmpty(msg)) {
 						ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:" + msg);
 					} else {

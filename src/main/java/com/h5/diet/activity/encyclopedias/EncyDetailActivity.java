@@ -289,7 +289,7 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 				case 1://拍照
 					// The camera writes to a fixed "icon" file name plus suffix. A missing or
 					// empty file skips cropping.
-					String file = ImageFileUtils.getFile("icon"+ StringUtils.nullToEmpty(Common.iconSuffix));
+					String file = ImageFileUtils.getFile("icon"+ StringUtils.nullToEmpty(Common.imageTime));
 					File f = new File(file);
 					if (f.exists() && f.length() > 0)
 					{

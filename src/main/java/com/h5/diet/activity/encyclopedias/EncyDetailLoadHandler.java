@@ -28,9 +28,9 @@ class EncyDetailLoadHandler extends HttpHandler {
 		if (null != activity.commonHelper) {
 
 			// 详情请求回调方法
-			if (activity.commonHelper.commandId == CommandCode.ENCY_DETAIL) {
+			if (activity.commonHelper.key == CommandCode.ENCY_DETAIL) {
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-					Object obj = activity.commonHelper.data;
+					Object obj = activity.commonHelper.result;
 					if (null != obj) {
 						EncyDetail detail = (EncyDetail) obj;
 						if (detail.getArticle() != null) {
@@ -47,7 +47,7 @@ class EncyDetailLoadHandler extends HttpHandler {
 			}
 
 			// 喜欢百科请求回调方法
-			if (activity.commonHelper.commandId == CommandCode.ENCY_LIKE) {
+			if (activity.commonHelper.key == CommandCode.ENCY_LIKE) {
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
 					// A successful response flips the local state whatever it was, so the local
 					// state stays right only if each request toggles once.
@@ -65,7 +65,7 @@ class EncyDetailLoadHandler extends HttpHandler {
 			}
 			
 			// 收藏百科请求回调方法
-			if (activity.commonHelper.commandId == CommandCode.ENCY_FAV) {
+			if (activity.commonHelper.key == CommandCode.ENCY_FAV) {
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
 					// The thanks toast appears only when the article becomes a favourite, not when
 					// it is removed.

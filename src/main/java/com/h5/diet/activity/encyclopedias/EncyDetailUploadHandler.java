@@ -29,10 +29,10 @@ class EncyDetailUploadHandler extends HttpHandler {
 			
 			// Only HEAD_UPLOAD is handled here, and every other command goes straight to
 			// super.succeed.
-			if(activity.commonHelper.commandId==CommandCode.HEAD_UPLOAD){
+			if(activity.commonHelper.key==CommandCode.HEAD_UPLOAD){
 				if(activity.commonHelper.status==1 || activity.commonHelper.status==-2){
-					if (activity.commonHelper.data != null) {
-						Object obj = activity.commonHelper.data;
+					if (activity.commonHelper.result != null) {
+						Object obj = activity.commonHelper.result;
 						if (null != obj) {
 							UserUploadVo userVo = (UserUploadVo)obj;
 							if (!TextUtils.isEmpty(userVo.getUrl())) {
@@ -45,12 +45,12 @@ class EncyDetailUploadHandler extends HttpHandler {
 	        		activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
 	        		ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传成功！");
 				}else{
-					if (activity.commonHelper.data == null) {
+					if (activity.commonHelper.result == null) {
 						ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
 					} else {
 						// On failure the data is read as a String message, and an empty message
 						// falls back to the plain failure text.
-						String message = (String) activity.commonHelper.data;
+						String message = (String) activity.commonHelper.result;
 						if(StringUtils2.isNotEmpty(message)){
 							ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"+message);
 						}else{

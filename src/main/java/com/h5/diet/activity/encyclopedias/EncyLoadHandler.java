@@ -29,11 +29,11 @@ class EncyLoadHandler extends HttpHandler {
 		activity.commonHelper = (CommandResult) result;
 		if (null != activity.commonHelper) {
 
-			if (activity.commonHelper.commandId == CommandCode.ENCY_LIST) {
+			if (activity.commonHelper.key == CommandCode.ENCY_LIST) {
 				// Any other status shows the timeout toast and returns without calling
 				// super.succeed.
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-					Object obj = activity.commonHelper.data;
+					Object obj = activity.commonHelper.result;
 					if (null != obj) {
 						if (activity.loading) {
 							activity.loading = false;

@@ -94,7 +94,7 @@ public class EncyQuesFragment extends BaseFragment {
 			params.add(new BasicNameValuePair("h5_role", user.getRole()));
 			params.add(new BasicNameValuePair("h5_key", user.getKey()));
 		} else {
-			params.add(new BasicNameValuePair("gid", StringUtils.getGuestId(Common.guestKey)));
+			params.add(new BasicNameValuePair("gid", StringUtils.getGuestId(Common.DEVICE_UUID)));
 		}
 		params.add(new BasicNameValuePair("start", start + ""));
 		params.add(new BasicNameValuePair("pageSize", pageSize + ""));

@@ -34,7 +34,7 @@ class EncyclopediaResponseHandler extends HttpHandler {
 			// Status 1 and -2 count as success. Other statuses return without calling the base
 			// handler.
 			if (fragment.command.status == 1 || fragment.command.status == -2) {
-				Object data = fragment.command.data;
+				Object data = fragment.command.result;
 				if (data != null) {
 					EncyclopediaInfo encyInfo = (EncyclopediaInfo) data;
 					if (!fragment.loadingMore) {

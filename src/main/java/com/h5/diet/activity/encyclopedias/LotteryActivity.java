@@ -259,10 +259,10 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 	    // Only RESULT_OK is handled, so a cancelled pick or crop is ignored.
 	    if (resultCode == Activity.RESULT_OK) {
 	        switch (requestCode) {
-			// Code 1 reads a fixed file whose path is "icon" plus the encoded Common.headIconKey.
+			// Code 1 reads a fixed file whose path is "icon" plus the encoded Common.imageTime.
 			// Cropping starts only if that file exists and is not empty.
 			case 1: {
-				String uriString = StringUtils.encode(Common.headIconKey);
+				String uriString = StringUtils.encode(Common.imageTime);
 		        uriString = ImageFileUtils.getImagePath("icon" + uriString);
 		        File file  = new File(uriString);
 		    	if(file.exists()&&file.length()>0) {

@@ -21,13 +21,13 @@ class LotteryFragmentHandler extends HttpHandler {
 		if (fragment.result == null) {
 			return;
 		}
-		if (fragment.result.command == CommandCode.LOTTERY_INDEX) { // 请求抽奖首页
+		if (fragment.result.key == CommandCode.LOTTERY_INDEX) { // 请求抽奖首页
 			switch (fragment.result.status) {
 			case 1:
 			// Status 1 and -2 both mean success. Data that is not a LotteryIndexInfo falls through
 			// to default, and the views are not updated.
 			case -2: {
-				Object o = fragment.result.data;
+				Object o = fragment.result.result;
 				if (o!=null&&o instanceof LotteryIndexInfo) {
 					fragment.lotteryInfo = (LotteryIndexInfo)o;
 					fragment.updateLotteryInfo();

@@ -24,9 +24,9 @@ class LotteryInfoHandler extends HttpHandler {
 		if(null!=activity.result){
 			
 			//抽奖列表
-			if(activity.result.commandId==CommandCode.LOTTERY_INDEX){
+			if(activity.result.key==CommandCode.LOTTERY_INDEX){
 				if(activity.result.status==1 || activity.result.status==-2){
-					Object obj = activity.result.data;
+					Object obj = activity.result.result;
 					// Data of any other type is ignored, and the screen keeps its old info.
 					if (null != obj && obj instanceof LotteryIndexInfo) {
 						activity.lotteryInfo = (LotteryIndexInfo)obj;

@@ -29,10 +29,10 @@ class LotteryUploadHandler extends HttpHandler {
 			
 			// Only HEAD_UPLOAD is handled here, and every other command goes straight to
 			// super.succeed.
-			if(activity.result.commandId==CommandCode.HEAD_UPLOAD){
+			if(activity.result.key==CommandCode.HEAD_UPLOAD){
 				if(activity.result.status==1 || activity.result.status==-2){
-					if (activity.result.data != null) {
-						Object obj = activity.result.data;
+					if (activity.result.result != null) {
+						Object obj = activity.result.result;
 						if (null != obj) {
 							UserUploadVo userVo = (UserUploadVo)obj;
 							if (!TextUtils.isEmpty(userVo.getUrl())) {
@@ -47,12 +47,12 @@ class LotteryUploadHandler extends HttpHandler {
 	        		activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
 	        		ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传成功！");
 				}else{
-					if (activity.result.data == null) {
+					if (activity.result.result == null) {
 						ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
 					} else {
 						// On failure the data is read as a String message, and an empty message
 						// falls back to the plain failure text.
-						String message = (String) activity.result.data;
+						String message = (String) activity.result.result;
 						if(StringUtils2.isNotEmpty(message)){
 							ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"+message);
 						}else{

@@ -96,13 +96,13 @@ public class RuleActivity extends BaseActivity implements View.OnClickListener{
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		// 当前用户已登录则传入h5_uid
 		if(userLoginVo != null){
-			// A logged-in user is identified by uid, role and key. Otherwise only Common.gid is
+			// A logged-in user is identified by uid, role and key. Otherwise only Common.DEVICE_UUID is
 			// sent.
 			args.add(new BasicNameValuePair("h5_uid", (userLoginVo.getUid())));
 			args.add(new BasicNameValuePair("h5_role", (userLoginVo.getRole())));
 			args.add(new BasicNameValuePair("h5_key", (userLoginVo.getKey())));
 		}else{
-			args.add(new BasicNameValuePair("gid", Common.gid));
+			args.add(new BasicNameValuePair("gid", Common.DEVICE_UUID));
 		}
 		RequestCommand.getInstance().requestAskIsOver(context, askHandler, args);
 	}

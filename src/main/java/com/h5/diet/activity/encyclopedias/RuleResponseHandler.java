@@ -24,7 +24,7 @@ class RuleResponseHandler extends HttpHandler {
 			if (activity.command.code == CommandCode.ASK_IS_OVER) {
 				// Status 1 and -2 count as success.
 				if (activity.command.status == 1 || activity.command.status == -2) {
-					Object data = activity.command.data;
+					Object data = activity.command.result;
 					if (data != null) {
 						AskIsOver overInfo = (AskIsOver) data;
 					}

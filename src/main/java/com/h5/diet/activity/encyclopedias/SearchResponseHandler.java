@@ -27,7 +27,7 @@ class SearchResponseHandler extends HttpHandler {
 			// Only ENCY_SEARCH results update the list.
 			if (activity.result.code == CommandCode.ENCY_SEARCH) {
 				if (activity.result.status == 1 || activity.result.status == -2) {
-					Object data = activity.result.data;
+					Object data = activity.result.result;
 					if (data != null) {
 						EncyEntity ency = (EncyEntity) data;
 						// A null article list keeps the previous results, but the adapter is still

@@ -225,7 +225,7 @@ public class OtherLoginActivity extends BaseActivity {
 		case 1:// 打开照相机
 			String fileIconName = ImageFileUtils
 					.getImagePath("icon"
-							+ StringUtils.asString(Common.iconSuffix));
+							+ StringUtils.asString(Common.imageTime));
 			File imgFile = new File(fileIconName);
 			// A missing or zero-length file means the camera wrote nothing, so nothing is cropped.
 			if (imgFile.exists() && imgFile.length() > 0) {
@@ -320,7 +320,7 @@ public class OtherLoginActivity extends BaseActivity {
 		postParams.add(new BasicNameValuePair("screen_name", info.get("screen_name") + ""));
 		postParams.add(new BasicNameValuePair("gender", info.get("gender") + ""));
 		if (app.isAutoSync()) {
-			postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.gid)));
+			postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.DEVICE_UUID)));
 		}
 		if (noProfile) {
 			if (!TextUtils.isEmpty(avatarPath)) {
@@ -377,7 +377,7 @@ public class OtherLoginActivity extends BaseActivity {
 		postParams.add(new BasicNameValuePair("gender", info.getSex()));
 		postParams.add(new BasicNameValuePair("profile_image_url", avatar));
 		if (app.isAutoSync()) {
-			postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.gid)));
+			postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.DEVICE_UUID)));
 		}
 		RequestCommand.getInstance().requestOtherLogin(activityContext, httpHandler, postParams);
 	
@@ -423,7 +423,7 @@ public class OtherLoginActivity extends BaseActivity {
 			postParams.add(new BasicNameValuePair("h5_role", userLogin.getRole()));
 			postParams.add(new BasicNameValuePair("h5_key", userLogin.getKey()));
 		}else {
-			postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.gid)));
+			postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.DEVICE_UUID)));
 		}
 		postParams.add(new BasicNameValuePair("androidIos", "1"));
 		postParams.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaData(activityContext, "UMENG_CHANNEL")));

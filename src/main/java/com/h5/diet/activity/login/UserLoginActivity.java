@@ -188,7 +188,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 			postParams.add(new BasicNameValuePair("user",account));
 			postParams.add(new BasicNameValuePair("pwd", password));
 			if (app.isAutoSync()) {
-				postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.gid)));
+				postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.DEVICE_UUID)));
 			}
 			httpHandler.setShow(true);
 			RequestCommand.getInstance().requestUserLogin(context,httpHandler, postParams);
@@ -220,7 +220,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 					postParams.add(new BasicNameValuePair("h5_role", userLogin.getRole()));
 					postParams.add(new BasicNameValuePair("h5_key", userLogin.getKey()));
 				}else {
-					postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.gid)));
+					postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.DEVICE_UUID)));
 				}
 				postParams.add(new BasicNameValuePair("androidIos", "1"));
 				postParams.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaData(context, "UMENG_CHANNEL")));

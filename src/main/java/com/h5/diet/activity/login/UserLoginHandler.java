@@ -32,7 +32,7 @@ class UserLoginHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.preferenceStore = (CommandResult) object;
 		if (activity.preferenceStore != null) {
-			if (activity.preferenceStore.commandId == CommandCode.USER_LOGIN) {//用户登录接口
+			if (activity.preferenceStore.key == CommandCode.USER_LOGIN) {//用户登录接口
 				if ((activity.preferenceStore.status)==1 || (activity.preferenceStore.status)== -2) {
 					Object objct = activity.preferenceStore.result;
 					if (objct != null) {
@@ -62,7 +62,7 @@ class UserLoginHandler extends HttpHandler {
 				}
 
 			}
-			if (activity.preferenceStore.commandId == CommandCode.USER_DETAIL) {
+			if (activity.preferenceStore.key == CommandCode.USER_DETAIL) {
 				if ((activity.preferenceStore.status) == 1 || (activity.preferenceStore.status == -2)) {
 					Object object1 = activity.preferenceStore.result;
 					if (object1 != null) {
@@ -78,7 +78,7 @@ class UserLoginHandler extends HttpHandler {
 				}
 			}
 			
-			if (activity.preferenceStore.commandId == CommandCode.NAV_HOME) {//首页全局请求接口
+			if (activity.preferenceStore.key == CommandCode.NAV_HOME) {//首页全局请求接口
 				if (activity.preferenceStore.status == 1
 						|| activity.preferenceStore.status== -2) {
 					Object obj = activity.preferenceStore.result;
@@ -117,7 +117,7 @@ class UserLoginHandler extends HttpHandler {
 			}
 			
 			if (activity.preferenceStore != null) {
-				if (activity.preferenceStore.commandId == CommandCode.CART_LIST) {// 获取购物车列表
+				if (activity.preferenceStore.key == CommandCode.CART_LIST) {// 获取购物车列表
 					if ((activity.preferenceStore.status == 1)
 							|| (activity.preferenceStore.status == -2)) {
 						Object obj = activity.preferenceStore.result;
@@ -132,7 +132,7 @@ class UserLoginHandler extends HttpHandler {
 			}
 			
 			if (activity.preferenceStore != null) {
-				if (activity.preferenceStore.commandId == CommandCode.OTHER_LOGIN_REGISTER) {
+				if (activity.preferenceStore.key == CommandCode.OTHER_LOGIN_REGISTER) {
 					if ((activity.preferenceStore.status == 1)
 							|| (activity.preferenceStore.status == -2)) {
 						Object obj = activity.preferenceStore.result;
@@ -150,7 +150,7 @@ class UserLoginHandler extends HttpHandler {
 			}
 			
 			if (activity.preferenceStore != null) {
-				if (activity.preferenceStore.commandId == CommandCode.UPDATE_APP) {// app更新接口
+				if (activity.preferenceStore.key == CommandCode.UPDATE_APP) {// app更新接口
 					if ((activity.preferenceStore.status == 1)
 							|| (activity.preferenceStore.status == -2)) {
 						Object obj = activity.preferenceStore.result;

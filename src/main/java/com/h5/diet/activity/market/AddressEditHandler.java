@@ -31,8 +31,8 @@ class AddressEditHandler extends HttpHandler {
 		activity.addressCommand = (CommandResult) data;
 		if (activity.addressCommand != null) {
 
-			if (activity.addressCommand.commandId == CommandCode.GET_ADDRESS_LIST) {// 获取地址
-				if (activity.addressCommand.resultCode != 1 && activity.addressCommand.resultCode != -2) {
+			if (activity.addressCommand.key == CommandCode.GET_ADDRESS_LIST) {// 获取地址
+				if (activity.addressCommand.status != 1 && activity.addressCommand.status != -2) {
 					String msg = (String) activity.addressCommand.data;
 					ToastUtil.showAtGravity(activity.context, msg, Gravity.TOP);
 					return;
@@ -55,8 +55,8 @@ class AddressEditHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.addressCommand.commandId == CommandCode.UPDATE_ADDRESS) {// 修改地址信息
-				if (activity.addressCommand.resultCode != 1 && activity.addressCommand.resultCode != -2) {
+			if (activity.addressCommand.key == CommandCode.UPDATE_ADDRESS) {// 修改地址信息
+				if (activity.addressCommand.status != 1 && activity.addressCommand.status != -2) {
 					String msg = (String) activity.addressCommand.data;
 					ToastUtil.showAtGravity(activity.context, msg, Gravity.TOP);
 					return;
@@ -81,8 +81,8 @@ class AddressEditHandler extends HttpHandler {
 				}
 			}
 			// Same rule as the update branch, with different toast text.
-			if (activity.addressCommand.commandId == CommandCode.SAVE_ADDRESS) {// 保存地址信息
-				if (activity.addressCommand.resultCode != 1 && activity.addressCommand.resultCode != -2) {
+			if (activity.addressCommand.key == CommandCode.SAVE_ADDRESS) {// 保存地址信息
+				if (activity.addressCommand.status != 1 && activity.addressCommand.status != -2) {
 					String msg = (String) activity.addressCommand.data;
 					ToastUtil.showAtGravity(activity.context, msg, Gravity.TOP);
 					return;

@@ -30,9 +30,9 @@ class CartResponseHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.commandId == CommandCode.GET_CART_LIST) {// 获取购物车的商品列表
-				if (activity.command.resultCode == 1 || activity.command.resultCode == -2) {
-					Object object = activity.command.data;
+			if (activity.command.key == CommandCode.GET_CART_LIST) {// 获取购物车的商品列表
+				if (activity.command.status == 1 || activity.command.status == -2) {
+					Object object = activity.command.result;
 					if (object != null) {
 						CartEntity cart = (CartEntity) object;
 						// A missing or empty list leaves the stored cart products and the list
@@ -49,8 +49,8 @@ class CartResponseHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.command.commandId == CommandCode.DELETE_CART_PRODUCT) {// 清除购物车内的某件商品
-				if (activity.command.resultCode == 1 || activity.command.resultCode == -2) {
+			if (activity.command.key == CommandCode.DELETE_CART_PRODUCT) {// 清除购物车内的某件商品
+				if (activity.command.status == 1 || activity.command.status == -2) {
 					// The item is removed from the shared store first, so the total below leaves
 					// it out.
 					ShopDataStore.getInstance().getCartProducts()

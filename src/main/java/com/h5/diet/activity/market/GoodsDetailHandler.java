@@ -27,8 +27,8 @@ class GoodsDetailHandler extends HttpHandler {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
 
-			if (activity.command.commandId == CommandCode.GET_PRODUCT_DETAIL) {
-				if (activity.command.resultCode == 1 || activity.command.resultCode == -2) {// 获取详情成功
+			if (activity.command.key == CommandCode.GET_PRODUCT_DETAIL) {
+				if (activity.command.status == 1 || activity.command.status == -2) {// 获取详情成功
 					Object object = activity.command.data;
 					// The instanceof check skips null and other data types. The content is loaded
 					// into the web view only when it starts with "http"; any other content is not

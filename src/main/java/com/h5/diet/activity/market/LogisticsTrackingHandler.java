@@ -30,8 +30,8 @@ class LogisticsTrackingHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.commandId == CommandCode.GET_LOGISTICS) {// 获取物流信息
-				if (activity.command.resultCode != 1 && activity.command.resultCode != -2) {
+			if (activity.command.key == CommandCode.GET_LOGISTICS) {// 获取物流信息
+				if (activity.command.status != 1 && activity.command.status != -2) {
 					String msg = (String) activity.command.data;
 					ToastUtil.showAtGravity(activity.context, "失败：" + msg, Gravity.TOP);
 					return;

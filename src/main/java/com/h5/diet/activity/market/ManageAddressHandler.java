@@ -31,8 +31,8 @@ class ManageAddressHandler extends HttpHandler {
     protected void succeed(Object data) {
         activity.command = (CommandResult) data;
         if (activity.command != null) {
-            if (activity.command.commandId == CommandCode.GET_ADDRESS_LIST) {// 获取我的地址列表
-                if (activity.command.resultCode == 1 || activity.command.resultCode == -2) {
+            if (activity.command.key == CommandCode.GET_ADDRESS_LIST) {// 获取我的地址列表
+                if (activity.command.status == 1 || activity.command.status == -2) {
                     Object object = activity.command.data;
                     if (object != null) {
                         MyAddressInfo addressInfo = (MyAddressInfo) object;

@@ -33,8 +33,8 @@ class MarketDetailHandler extends HttpHandler {
 
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.commandId == CommandCode.GET_PRODUCT_DETAIL) {// 获取到了详情
-				if (activity.command.resultCode == 1 || activity.command.resultCode == -2) {
+			if (activity.command.key == CommandCode.GET_PRODUCT_DETAIL) {// 获取到了详情
+				if (activity.command.status == 1 || activity.command.status == -2) {
 					// Add-to-cart and buy-now are made clickable here, once the detail has loaded
 					// successfully.
 					activity.addCartButton.setClickable(true);
@@ -79,8 +79,8 @@ class MarketDetailHandler extends HttpHandler {
 			}
 			// stayAfterAdd picks between a toast and opening the online cart. It is reset after
 			// every add result, whether it succeeded or failed.
-			if (activity.command.commandId == CommandCode.ADD_TO_CART) {// 加入购物车
-				if (activity.command.resultCode != 1 && activity.command.resultCode != -2) {
+			if (activity.command.key == CommandCode.ADD_TO_CART) {// 加入购物车
+				if (activity.command.status != 1 && activity.command.status != -2) {
 					ToastUtil.showMessage(activity.context, "失败");
 				} else {
 					if (activity.stayAfterAdd) {
@@ -97,9 +97,9 @@ class MarketDetailHandler extends HttpHandler {
 				}
 				activity.stayAfterAdd = false;
 			}
-			if (activity.command.commandId == CommandCode.COLLECT_PRODUCT) {// 收藏商品
+			if (activity.command.key == CommandCode.COLLECT_PRODUCT) {// 收藏商品
 				// Every failure code is reported as "already collected", and the method returns.
-				if (activity.command.resultCode != 1 && activity.command.resultCode != -2) {
+				if (activity.command.status != 1 && activity.command.status != -2) {
 					ToastUtil.show(activity.context, "您已经收藏过该商品!");
 					return;
 				} else {
@@ -133,9 +133,9 @@ class MarketDetailHandler extends HttpHandler {
 					ToastUtil.showMessage(activity.context, "收藏成功");
 				}
 			}
-			if (activity.command.commandId == CommandCode.CANCEL_COLLECT_PRODUCT) {// 取消收藏商品
+			if (activity.command.key == CommandCode.CANCEL_COLLECT_PRODUCT) {// 取消收藏商品
 				// A failed cancel shows nothing and changes nothing.
-				if (activity.command.resultCode == 1 || activity.command.resultCode == -2) {
+				if (activity.command.status == 1 || activity.command.status == -2) {
 
 					Intent intentPosition = new Intent();
 					intentPosition.putExtra("position", activity.position);

@@ -23,11 +23,11 @@ class MealDetailHandler extends HttpHandler {
         // The result is stored on the activity before dispatch.
         activity.response = (CommandResult) msg;
         if (activity.response != null) {
-            if (activity.response.command == CommandCode.MEAL_DETAIL) {
+            if (activity.response.key == CommandCode.MEAL_DETAIL) {
                 // Status 1 and -2 are both treated as carrying data. Any other status shows a
                 // timeout toast and returns before the base handling.
                 if (activity.response.status == 1 || activity.response.status == -2) {
-                    Object data = activity.response.data;
+                    Object data = activity.response.result;
                     if (data != null) {
                         MealDetailInfo info = (MealDetailInfo) data;
                         activity.onDataReceived(info);
@@ -40,9 +40,9 @@ class MealDetailHandler extends HttpHandler {
             }
             // Checked independently of the detail command. Each response goes to onDataReceived by
             // its own type.
-            if (activity.response.command == CommandCode.AD_INFO) {
+            if (activity.response.key == CommandCode.AD_INFO) {
                 if (activity.response.status == 1 || activity.response.status == -2) {
-                    Object data = activity.response.data;
+                    Object data = activity.response.result;
                     if (data != null) {
                         ADInfo info = (ADInfo) data;
                         activity.onDataReceived(info);

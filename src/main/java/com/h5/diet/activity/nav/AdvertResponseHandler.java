@@ -24,8 +24,8 @@ class AdvertResponseHandler extends HttpHandler {
         // Only code 1 with a non-empty advert list shows adverts. Code -2 and every other code
         // show nothing.
         if (object != null) {
-            if (command.responseCode == 1) {
-                Advert mAdvert = (Advert) command.data;
+            if (command.status == 1) {
+                Advert mAdvert = (Advert) command.result;
                 if (mAdvert != null) {
                     if (mAdvert.getAdvert() != null) {
                         if (mAdvert.getAdvert().size() > 0) {
@@ -34,7 +34,7 @@ class AdvertResponseHandler extends HttpHandler {
                         }
                     }
                 }
-            } else if (command.responseCode == -2) {
+            } else if (command.status == -2) {
             } else {
             }
         }

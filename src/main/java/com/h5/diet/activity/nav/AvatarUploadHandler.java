@@ -28,11 +28,11 @@ class AvatarUploadHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command =(CommandResult) obj;
 		if(activity.command!=null){
-			if(activity.command.commandId == CommandCode.UPLOAD_AVATAR){
+			if(activity.command.key == CommandCode.UPLOAD_AVATAR){
 				if(activity.command.status ==1 || activity.command.status ==-2){
-					if(activity.command.data!=null){
+					if(activity.command.result!=null){
 						
-						Object data = activity.command.data;
+						Object data = activity.command.result;
 						if(data != null){
 							UserUploadVo imageVo = (UserUploadVo) data;
 							if(!TextUtils.isEmpty(imageVo.getUrl())){
@@ -46,12 +46,12 @@ class AvatarUploadHandler extends HttpHandler {
 					
 					ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(), "头像上传成功！");
 				}else{
-					if(activity.command.data == null){
+					if(activity.command.result == null){
 						ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
 					}else{
 						// On failure a non-null data value is cast to String and shown as the
 						// error message.
-						String error = (String) activity.command.data;
+						String error = (String) activity.command.result;
 						if(StringUtils2.isNotEmpty(error)){
 							ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"+error);
 						}else{

@@ -25,7 +25,7 @@ class HomeAdvertHandler extends HttpHandler {
 		CommandResult command=(CommandResult) obj;
 		if (obj !=null) {
 			if (command.status == 1) {
-				Advert advert = (Advert) command.data;
+				Advert advert = (Advert) command.result;
 				if (advert!=null && advert.getAdvert()!=null && advert.getAdvert().size()>0) {
 					List<GuideAdvertisementView.AdvertisementInfo> advertisements = advert.getAdvert();
 					activity.showAdvert(advertisements);

@@ -643,11 +643,11 @@ public class NavBottomActivity extends BaseActivity {
                 switch (requestCode) {
                     // 拍照获取图片
                     case 1: {
-                        // Request 1 is camera capture into a file named from Common.iconName. A
+                        // Request 1 is camera capture into a file named from Common.imageTime. A
                         // missing or empty file means nothing was captured, so cropping is
                         // skipped.
                         String fileName = ImageFileUtils.getFilePath(
-                                "icon" + StringUtils.asString(Common.iconName));
+                                "icon" + StringUtils.asString(Common.imageTime));
                         File file = new File(fileName);
                         if(file.exists() && file.length() > 0) {
                             Uri uri = Uri.fromFile(file);

@@ -352,7 +352,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 			params.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
 			params.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
 		}else{
-			params.add(new BasicNameValuePair("gid", StringUtils.safeString(Common.guestId)));	
+			params.add(new BasicNameValuePair("gid", StringUtils.safeString(Common.DEVICE_UUID)));	
 		}
 		params.add(new BasicNameValuePair("androidIos", "1"));	
 		// The channel comes from the "UMENG_CHANNEL" manifest meta-data.

@@ -34,9 +34,9 @@ class NavHomeResponseHandler extends HttpHandler {
 
             // Graph data, user detail and home info form a chain. Each success sends the next
             // request, and the chain ends in showTimeslotDishes.
-            if (activity.command.commandCode == CommandCode.GRAPH_DATA) {
+            if (activity.command.key == CommandCode.GRAPH_DATA) {
 
-                if (activity.command.responseCode == 1 || activity.command.responseCode == -2) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
                     final Intent intent = null;
                     activity.mEventManager.sendEvent("graph_refresh", intent);
                     activity.requestUserDetail();
@@ -47,9 +47,9 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.commandCode == CommandCode.USER_DETAIL) {
-                if (activity.command.responseCode == 1 || activity.command.responseCode == -2) {
-                    Object tempObj = activity.command.data;
+            if (activity.command.key == CommandCode.USER_DETAIL) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
+                    Object tempObj = activity.command.result;
                     if (tempObj != null) {
                         UserDetailInfoVo userDetailInfo = (UserDetailInfoVo) tempObj;
                         if (userDetailInfo != null) {
@@ -61,9 +61,9 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.commandCode == CommandCode.NAV_HOME_INFO) {
-                if (activity.command.responseCode == 1 || activity.command.responseCode == -2) {
-                    Object tempObj = activity.command.data;
+            if (activity.command.key == CommandCode.NAV_HOME_INFO) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
+                    Object tempObj = activity.command.result;
                     if (tempObj != null) {
                         activity.navHomeInfo = (NavHomeInfo) tempObj;
                         if (activity.navHomeInfo != null) {
@@ -75,9 +75,9 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.commandCode == CommandCode.PROVINCE) {
-                if (activity.command.responseCode == 1 || activity.command.responseCode == -2) {
-                    Object tempObj = activity.command.data;
+            if (activity.command.key == CommandCode.PROVINCE) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
+                    Object tempObj = activity.command.result;
                     if (tempObj != null) {
                         ProvinceEntity entity = (ProvinceEntity) tempObj;
                         activity.app.setProvince(entity);
@@ -85,9 +85,9 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.commandCode == CommandCode.HOME_ASK_AND_ANSWER) {
-                if (activity.command.responseCode == 1 || activity.command.responseCode == -2) {
-                    Object tempObj = activity.command.data;
+            if (activity.command.key == CommandCode.HOME_ASK_AND_ANSWER) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
+                    Object tempObj = activity.command.result;
                     if (tempObj != null) {
                         HomeAskAndAnswerInfo mHomeAskAndAnswerInfo = (HomeAskAndAnswerInfo) tempObj;
 

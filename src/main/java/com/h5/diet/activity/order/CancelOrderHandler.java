@@ -20,8 +20,8 @@ class CancelOrderHandler extends HttpHandler {
         CommandResult data = (CommandResult) obj;
         // Result codes 1 and -2 both count as success here, as in the other handlers. The command
         // code must also be the cancel request.
-        if (data != null && (data.resultCode == 1 || data.resultCode == -2)) {
-            if (data.commandCode == CommandCode.CANCEL_MY_ORDER) {
+        if (data != null && (data.status == 1 || data.status == -2)) {
+            if (data.key == CommandCode.CANCEL_MY_ORDER) {
             	Toast.makeText(activity.context, "订单已取消", Toast.LENGTH_SHORT).show();
             	activity.finishWithStatus(OrderDetailActivity.STATE_CLOSED);
             }

@@ -19,8 +19,8 @@ class OrderDetailHandler extends HttpHandler {
     protected void succeed(Object result) {
         CommandResult data = (CommandResult) result;
         if(data != null){
-        	if (data.resultCode == 1 || data.resultCode == -2) {
-                Object obj = data.data;
+        	if (data.status == 1 || data.status == -2) {
+                Object obj = data.result;
                 if (obj != null) {
                     SingleOrder single = (SingleOrder) obj;
                     // The order is stored before the message is sent, so showOrder finds it when

@@ -24,8 +24,8 @@ import com.h5.diet.http.connect.HttpHandler;
                 CommandResult data = (CommandResult) result;
                 // Result codes 1 and -2 count as success and the command must be RECEIVE_GOODS.
                 // The list then moves to the completed tab.
-                if (data != null && (data.resultCode == 1 || data.resultCode == -2)) {
-                    if (data.commandCode == CommandCode.RECEIVE_GOODS) {
+                if (data != null && (data.status == 1 || data.status == -2)) {
+                    if (data.key == CommandCode.RECEIVE_GOODS) {
                         Toast.makeText(listener.dialog.activity.context, "已确认收货", Toast.LENGTH_SHORT).show();
                         listener.dialog.activity.finishWithStatus(OrderDetailActivity.STATE_COMPLETED);
                     }

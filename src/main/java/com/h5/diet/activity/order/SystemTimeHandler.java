@@ -24,10 +24,10 @@ class SystemTimeHandler extends HttpHandler {
     protected void succeed(Object obj) {
         CommandResult result = (CommandResult) obj;
         if (result != null) {
-            if (result.commandCode == CommandCode.REQUEST_SYS_TIME) {
+            if (result.key == CommandCode.REQUEST_SYS_TIME) {
                 // Result codes 1 and -2 count as success. Any other result starts no countdown.
-                if (result.resultCode == 1 || result.resultCode == -2) {
-                    Object data = result.data;
+                if (result.status == 1 || result.status == -2) {
+                    Object data = result.result;
                     if (data != null) {
                     	SystemTime time = (SystemTime) data;
                         activity.countdownTimer = new Timer();

@@ -143,7 +143,7 @@ public class ExchangePrizesActivity extends BaseActivity implements View.OnClick
 			switch (requestCode) {
 			case 1:
 				// 调用相机返回
-				String path = ImageFileUtils.getFilePath("icon" + StringUtils.toFileName(Common.iconId));
+				String path = ImageFileUtils.getFilePath("icon" + StringUtils.toFileName(Common.imageTime));
 				File file = new File(path);
 				// Crops only if the camera actually wrote a non-empty file at the expected path.
 				if (file.exists() && file.length() > 0) {

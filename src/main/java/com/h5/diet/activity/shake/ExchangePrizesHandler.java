@@ -31,11 +31,11 @@ final ExchangePrizesActivity activity;
 	protected void succeed(Object result) {
 		activity.commonHelper = (CommandResult) result;
 		if(activity.commonHelper!=null){
-			if (activity.commonHelper.commandCode == CommandCode.PRODUCT_PRIZE_LIST) {
+			if (activity.commonHelper.key == CommandCode.PRODUCT_PRIZE_LIST) {
 				// Both status 1 and -2 are treated as success, as in the other handlers in this
 				// package.
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-					Object prizeItem=activity.commonHelper.data;
+					Object prizeItem=activity.commonHelper.result;
 					if(prizeItem!=null){
 						ProductPrizeEntity prizes=(ProductPrizeEntity) prizeItem;
 						if(prizes!=null){
@@ -56,9 +56,9 @@ final ExchangePrizesActivity activity;
 				}
 			}
 
-			if (activity.commonHelper.commandCode == CommandCode.EXCHANGE_PRIZE) {
+			if (activity.commonHelper.key == CommandCode.EXCHANGE_PRIZE) {
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-					Object messageItem=activity.commonHelper.data;
+					Object messageItem=activity.commonHelper.result;
 					if(messageItem!=null){
 						BaseControlEntity bcEntity=(BaseControlEntity) messageItem;
 						if(bcEntity!=null){
@@ -73,10 +73,10 @@ final ExchangePrizesActivity activity;
 					}
 				}
 			}
-            if (activity.commonHelper.commandCode == CommandCode.UPLOAD_HEAD) {
+            if (activity.commonHelper.key == CommandCode.UPLOAD_HEAD) {
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-                    if (activity.commonHelper.data != null&&activity.commonHelper.data!=null) {
-                        UserUploadVo data = (UserUploadVo) activity.commonHelper.data;
+                    if (activity.commonHelper.result != null&&activity.commonHelper.result!=null) {
+                        UserUploadVo data = (UserUploadVo) activity.commonHelper.result;
                         // An empty url leaves the stored value unchanged.
                         if(!TextUtils.isEmpty(data.getUrl())){
                             activity.app.setSessionKey(data.getUrl());
@@ -88,8 +88,8 @@ final ExchangePrizesActivity activity;
                 } else {
                     // On failure, data is read as a String message. A missing or empty message
                     // gives the generic failure text.
-                    if (activity.commonHelper.data != null) {
-                        String content = (String) activity.commonHelper.data;
+                    if (activity.commonHelper.result != null) {
+                        String content = (String) activity.commonHelper.result;
                         if (StringUtils2.isNotEmpty(content)) {
                             ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:" + content);
                         } else {

@@ -20,10 +20,10 @@ final HowTooPlayActivity activity;
     protected void succeed(Object result) {
         activity.command = (CommandResult) result;
         if (activity.command!=null) {
-            if (activity.command.commandCode == CommandCode.HOW_TO_PLAY) {
+            if (activity.command.key == CommandCode.HOW_TO_PLAY) {
                 if (activity.command.status == 1||
                         activity.command.status == -2) {
-                    Object data = activity.command.data;
+                    Object data = activity.command.result;
                 }
                 super.succeed(result);
             }

@@ -29,10 +29,10 @@ class PressLotteryHandler extends HttpHandler {
             activity.commandResult = (CommandResult)result;
             if (activity.commandResult!=null) {
                 /* 获取抽奖首页信息 */
-                if (activity.commandResult.commandCode == CommandCode.LOTTERY_INDEX) {
+                if (activity.commandResult.key == CommandCode.LOTTERY_INDEX) {
                     if (activity.commandResult.status == 1||activity.commandResult.status == -2) {
-                        if(activity.commandResult.data != null){
-                            Object obj = activity.commandResult.data;
+                        if(activity.commandResult.result != null){
+                            Object obj = activity.commandResult.result;
                             // Index data of any other type is ignored, leaving the win count as it
                             // was.
                             if(obj!=null&&obj instanceof LotteryIndexInfo){
@@ -44,10 +44,10 @@ class PressLotteryHandler extends HttpHandler {
                 }
 
                 /* 摇一摇抽奖 */
-                if (activity.commandResult.commandCode == CommandCode.LOTTERY_LIST) {
+                if (activity.commandResult.key == CommandCode.LOTTERY_LIST) {
                     if (activity.commandResult.status == 1||activity.commandResult.status == -2) {
-                        if(activity.commandResult.data != null){
-                            Object obj = activity.commandResult.data;
+                        if(activity.commandResult.result != null){
+                            Object obj = activity.commandResult.result;
                             if(obj!=null){
                                 activity.lotteryInfo = (LotteryInfo)obj;
                                 // A non-empty responseContent is treated as failure. The message

@@ -26,8 +26,8 @@ class FavoriteHandler extends HttpHandler {
 		if (activity.result != null) {
 			if (activity.result.command == CommandCode.COLLECT_LIST) {
 				// Any code other than 1 or -2 shows the timeout text and skips the base handler.
-				if ((activity.result.resultCode != 1)
-						&& (activity.result.resultCode != -2)) {
+				if ((activity.result.status != 1)
+						&& (activity.result.status != -2)) {
 					ToastUtil.show(activity.context, activity
 							.getResources().getString(R.string.e1001_net_timeout));
 					return;
@@ -50,8 +50,8 @@ class FavoriteHandler extends HttpHandler {
 				}
 			}
 			if (activity.result.command == CommandCode.CANCEL_COLLECT) {
-				if ((activity.result.resultCode == 1)
-						|| (activity.result.resultCode == -2)) {
+				if ((activity.result.status == 1)
+						|| (activity.result.status == -2)) {
 					ToastUtil.show(activity.context, "取消收藏成功");
 					// Removal is by index, so activity.position must still point at the item the
 					// cancel request was made for.

@@ -29,14 +29,14 @@ class FavoriteListHandler extends HttpHandler {
 	protected void succeed(Object response) {
 		activity.commonHelper = ((CommandResult) response);
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.command == CommandCode.FAVORITE_LIST) {
-				if ((activity.commonHelper.resultCode != 1)
-						&& (activity.commonHelper.resultCode != -2)) {
+			if (activity.commonHelper.key == CommandCode.FAVORITE_LIST) {
+				if ((activity.commonHelper.status != 1)
+						&& (activity.commonHelper.status != -2)) {
 					ToastUtil.show(activity.appContext, activity
 							.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
-				Object data = activity.commonHelper.data;
+				Object data = activity.commonHelper.result;
 				if (data != null) {
 					// The loading flag is cleared only when the reply carries data.
 					if (activity.loading)
@@ -79,11 +79,11 @@ class FavoriteListHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonHelper.command == CommandCode.DELETE_FAVORITE) {
+			if (activity.commonHelper.key == CommandCode.DELETE_FAVORITE) {
 				// Cleared on any delete reply, whether it succeeded or not.
 				activity.requesting = false;
-				if ((activity.commonHelper.resultCode == 1)
-						|| (activity.commonHelper.resultCode == -2)) {
+				if ((activity.commonHelper.status == 1)
+						|| (activity.commonHelper.status == -2)) {
 					// currentType "12" maps to list and adapter 0, and anything else to 1.
 					// selectedPosition indexes that list.
 					if (activity.currentType.equals("12")) {

@@ -31,7 +31,7 @@ class ModifyNicknameHandler extends HttpHandler {
 			if (activity.result.command == CommandCode.MODIFY_NICKNAME) {
 				// Result codes 1 and -2 both count as success. Any other code treats data as the
 				// failure text.
-				if (activity.result.resultCode == 1 || activity.result.resultCode == -2) {
+				if (activity.result.status == 1 || activity.result.status == -2) {
 					Object obj = activity.result.data;
 					if (obj == null) {
 						return;

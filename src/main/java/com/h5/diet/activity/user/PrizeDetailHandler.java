@@ -29,10 +29,10 @@ class PrizeDetailHandler extends HttpHandler {
 		StringBuffer buffer;
 		activity.commonConfig = ((CommandResult) response);
 		if (activity.commonConfig != null) {
-			if (activity.commonConfig.command == CommandCode.ADDRESS_LIST) {
-				if ((activity.commonConfig.resultCode == 1)
-						|| (activity.commonConfig.resultCode == -2)) {
-					Object data = activity.commonConfig.data;
+			if (activity.commonConfig.key == CommandCode.ADDRESS_LIST) {
+				if ((activity.commonConfig.status == 1)
+						|| (activity.commonConfig.status == -2)) {
+					Object data = activity.commonConfig.result;
 					if (data != null) {
 						MyAddressInfo myAddressInfo = (MyAddressInfo) data;
 						// An empty address list shows noDataView and opens no dialog; addressList
@@ -49,10 +49,10 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(response);
 			}
-			if (activity.commonConfig.command == CommandCode.PRIZE_DETAIL) {
-				if ((activity.commonConfig.resultCode == 1)
-						|| (activity.commonConfig.resultCode == -2)) {
-					Object data = activity.commonConfig.data;
+			if (activity.commonConfig.key == CommandCode.PRIZE_DETAIL) {
+				if ((activity.commonConfig.status == 1)
+						|| (activity.commonConfig.status == -2)) {
+					Object data = activity.commonConfig.result;
 					if (data != null) {
 						PrizeDetailInfo prizeDetailInfo = (PrizeDetailInfo) data;
 						if (prizeDetailInfo.getAddress() != null) {
@@ -94,10 +94,10 @@ class PrizeDetailHandler extends HttpHandler {
 			}
 			// Exchange replies with other result codes show nothing and fall through to the base
 			// handler.
-			if (activity.commonConfig.command == CommandCode.EXCHANGE_PRIZE
-					&& ((activity.commonConfig.resultCode == 1)
-							|| (activity.commonConfig.resultCode == -2))) {
-				Object data = activity.commonConfig.data;
+			if (activity.commonConfig.key == CommandCode.EXCHANGE_PRIZE
+					&& ((activity.commonConfig.status == 1)
+							|| (activity.commonConfig.status == -2))) {
+				Object data = activity.commonConfig.result;
 				if (data != null) {
 					ExchangeInfo exchangeInfo = (ExchangeInfo) data;
 					if (exchangeInfo.getCode().equals("00001")) {

@@ -29,14 +29,14 @@ class PrizeHandler extends HttpHandler {
 		if (activity.commonHelper != null) {
 			// A failed prize list reply shows the timeout text and returns before the base
 			// handler.
-			if (activity.commonHelper.command == CommandCode.PRIZE_LIST) {
-				if ((activity.commonHelper.resultCode != 1)
-						&& (activity.commonHelper.resultCode != -2)) {
+			if (activity.commonHelper.key == CommandCode.PRIZE_LIST) {
+				if ((activity.commonHelper.status != 1)
+						&& (activity.commonHelper.status != -2)) {
 					ToastUtil.show(activity.appContext, activity
 							.getResources().getString(R.string.e1001_net_timeout));
 					return;
 				}
-				Object data = activity.commonHelper.data;
+				Object data = activity.commonHelper.result;
 				if (data != null) {
 					activity.prizeEntity = (MyPrizeEntity) data;
 					if ((activity.prizeEntity.getRecord() == null)
@@ -58,10 +58,10 @@ class PrizeHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonHelper.command == CommandCode.ADDRESS_LIST) {
-				if ((activity.commonHelper.resultCode == 1)
-						|| (activity.commonHelper.resultCode == -2)) {
-					Object data = activity.commonHelper.data;
+			if (activity.commonHelper.key == CommandCode.ADDRESS_LIST) {
+				if ((activity.commonHelper.status == 1)
+						|| (activity.commonHelper.status == -2)) {
+					Object data = activity.commonHelper.result;
 					int i = 0;
 					if (data != null) {
 						MyAddressInfo myAddressInfo = (MyAddressInfo) data;
@@ -109,10 +109,10 @@ class PrizeHandler extends HttpHandler {
 				// handler here.
 				super.succeed(response);
 			}
-			if (activity.commonHelper.command == CommandCode.EXCHANGE_PRIZE) {
-				if ((activity.commonHelper.resultCode == 1)
-						|| (activity.commonHelper.resultCode == -2)) {
-					Object data = activity.commonHelper.data;
+			if (activity.commonHelper.key == CommandCode.EXCHANGE_PRIZE) {
+				if ((activity.commonHelper.status == 1)
+						|| (activity.commonHelper.status == -2)) {
+					Object data = activity.commonHelper.result;
 					if (data != null) {
 						ExchangeInfo exchangeInfo = (ExchangeInfo) data;
 						// activity.position must index the exchanged prize in prizes. Any other

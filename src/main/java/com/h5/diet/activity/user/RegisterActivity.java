@@ -331,7 +331,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			// gid goes out only when auto-sync is on.
 			if (application.isAutoSync()) {
 				parameters.add(new BasicNameValuePair("gid", StringUtils
-						.toSafeString(Common.gid)));
+						.toSafeString(Common.DEVICE_UUID)));
 			}
 			handler.setShow(true);
 			RequestCommand.getInstance().requestUserRegister(context, handler, parameters);

@@ -35,9 +35,9 @@ class LoadingResultHandler extends HttpHandler {
         super.succeed(obj);
         activity.commonHelper = (CommandResult) obj;
         if (activity.commonHelper != null) {
-            if (activity.commonHelper.commandCode == CommandCode.LOGIN) {//登录
+            if (activity.commonHelper.key == CommandCode.LOGIN) {//登录
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-                    Object objLogin = activity.commonHelper.data;
+                    Object objLogin = activity.commonHelper.result;
                     if (objLogin != null) {
                         UserLoginVo loginVo = (UserLoginVo) objLogin;
                         if (loginVo != null && StringUtils2.isSuccess(loginVo.getResponseContent())) {
@@ -54,9 +54,9 @@ class LoadingResultHandler extends HttpHandler {
                 } 
                 ToastUtil.show(activity.context, "自动登录失败，请重新登录！");
                 activity.loadThreeHomePage();
-            } else if (activity.commonHelper.commandCode == CommandCode.USER_DETAIL) {//获取用户信息
+            } else if (activity.commonHelper.key == CommandCode.USER_DETAIL) {//获取用户信息
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-                    Object objUser = activity.commonHelper.data;
+                    Object objUser = activity.commonHelper.result;
                     if (objUser != null) {
                         UserDetailInfoVo user = (UserDetailInfoVo) objUser;
                         if (user != null) {
@@ -79,9 +79,9 @@ class LoadingResultHandler extends HttpHandler {
                 ToastUtil.show(activity.context, "获取用户信息失败！");
                 activity.app.setUserLoginVo((UserLoginVo) null);
                 activity.loadThreeHomePage();
-            } else if (activity.commonHelper.commandCode == CommandCode.NAV_HOME) {//获取首页的所有板块的内容
+            } else if (activity.commonHelper.key == CommandCode.NAV_HOME) {//获取首页的所有板块的内容
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-                    Object homeInfoObj = activity.commonHelper.data;
+                    Object homeInfoObj = activity.commonHelper.result;
                     if(homeInfoObj!=null){
                         NavHomeInfo homeInfo = (NavHomeInfo) homeInfoObj;
                         if (homeInfo != null) {
@@ -99,9 +99,9 @@ class LoadingResultHandler extends HttpHandler {
                 }
                 ToastUtil.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                 activity.finish();
-            } else if (activity.commonHelper.commandCode == CommandCode.CHECK_VERSION) {//检查当前版本
+            } else if (activity.commonHelper.key == CommandCode.CHECK_VERSION) {//检查当前版本
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-                    Object updateObj = activity.commonHelper.data;
+                    Object updateObj = activity.commonHelper.result;
                     if (updateObj != null) {
                         UpdateAppInfo updateAppInfo = (UpdateAppInfo) updateObj;
                         if (updateAppInfo != null) {
@@ -121,9 +121,9 @@ class LoadingResultHandler extends HttpHandler {
                 }
                 activity.enterHome();
             } else {
-                if (activity.commonHelper.commandCode == CommandCode.CART_COUNT) {//购物车数量
+                if (activity.commonHelper.key == CommandCode.CART_COUNT) {//购物车数量
                     if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
-                        Object cartObj = activity.commonHelper.data;
+                        Object cartObj = activity.commonHelper.result;
                         if(cartObj!=null){
                             CartEntity entity = (CartEntity) cartObj;
                             if(entity.getCartList()!=null && entity.getCartList().size()>0){
@@ -132,7 +132,7 @@ class LoadingResultHandler extends HttpHandler {
                         }
                     }
                 }
-                 if(activity.commonHelper.commandCode == CommandCode.VISIT_RECORD){//访问记录信息
+                 if(activity.commonHelper.key == CommandCode.VISIT_RECORD){//访问记录信息
                     if (activity.commonHelper.status == 1){
                             activity.visitLogger.removeRecords(activity.pageVisits);
                         }

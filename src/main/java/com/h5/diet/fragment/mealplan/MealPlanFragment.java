@@ -233,7 +233,7 @@ public class MealPlanFragment extends MealPlanBaseFragment {
 		// exists and is non-empty.
 		switch (resultCode) {
 		case 1:
-			String path = ImageFileUtils.getImagePath("icon" + StringUtils.format(Common.iconId));
+			String path = ImageFileUtils.getImagePath("icon" + StringUtils.format(Common.imageTime));
 			File file = new File(path);
 			if (file.exists() && file.length() > 0) {
 				Uri uri = Uri.fromFile(file);

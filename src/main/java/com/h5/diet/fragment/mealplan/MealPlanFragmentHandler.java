@@ -31,13 +31,13 @@ class MealPlanFragmentHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		fragment.command = (CommandResult) obj;
 		if (fragment.command != null) {
-			if(fragment.command.commandId == CommandCode.TIKONG_LIST){
+			if(fragment.command.key == CommandCode.TIKONG_LIST){
 				// Only result codes 1 and -2 count as success. Any other code returns before
 				// super.succeed.
-				if (fragment.command.resultCode != 1 && fragment.command.resultCode != -2) {
+				if (fragment.command.status != 1 && fragment.command.status != -2) {
 					return;
 				}
-				Object o = fragment.command.resultData;
+				Object o = fragment.command.result;
 				// A null result leaves the current list as it is. Otherwise the single TiKongInfo
 				// replaces it.
 				if (o != null) {
@@ -48,11 +48,11 @@ class MealPlanFragmentHandler extends HttpHandler {
 					FontUtil.applyFont(fragment.listView);
 				} 
 			}
-			if(fragment.command.commandId == CommandCode.MEAL_PLAN_INFO){
-				if (fragment.command.resultCode != 1 && fragment.command.resultCode != -2) {
+			if(fragment.command.key == CommandCode.MEAL_PLAN_INFO){
+				if (fragment.command.status != 1 && fragment.command.status != -2) {
 					return;
 				}
-				Object o = fragment.command.resultData;
+				Object o = fragment.command.result;
 				if (o != null) {
 					// Both lists are emptied before parsing, so an answer with no meals or sport
 					// leaves them empty.

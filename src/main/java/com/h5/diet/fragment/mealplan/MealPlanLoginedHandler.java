@@ -26,9 +26,9 @@ class MealPlanLoginedHandler extends HttpHandler {
 		logined.command = (CommandResult) obj;
 		if (logined.command != null) {
 			// Only result codes 1 and -2 count as success here, as for the list request.
-			if (logined.command.commandId == CommandCode.SERVICE_TIME
-					&& (logined.command.resultCode == 1 || logined.command.resultCode == -2)) {
-				Object o = logined.command.resultData;
+			if (logined.command.key == CommandCode.SERVICE_TIME
+					&& (logined.command.status == 1 || logined.command.status == -2)) {
+				Object o = logined.command.result;
 				if(null != o && o instanceof ServiceTimeEntity){
 					ServiceTimeEntity time = (ServiceTimeEntity)o;
 					// If the server time is not today, the activity is asked to refresh and
@@ -40,11 +40,11 @@ class MealPlanLoginedHandler extends HttpHandler {
 				}
 			}
 			
-			if(logined.command.commandId == CommandCode.TIKONG_LIST){
-				if (logined.command.resultCode != 1 && logined.command.resultCode != -2) {
+			if(logined.command.key == CommandCode.TIKONG_LIST){
+				if (logined.command.status != 1 && logined.command.status != -2) {
 					return;
 				}
-				Object o = logined.command.resultData;
+				Object o = logined.command.result;
 				if (o != null) {
 					// A result without a solar date is dropped and super.succeed is skipped, so
 					// the old list stays.

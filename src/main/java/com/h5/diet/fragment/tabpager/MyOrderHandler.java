@@ -27,7 +27,7 @@ class MyOrderHandler extends HttpHandler {
 		OrderInfo orderInfo;
 		if (fragment.mCommand.code == CommandCode.MY_ORDER_LIST
 				&& (fragment.mCommand.status == 1 || fragment.mCommand.status == -2)) {
-			Object data = fragment.mCommand.data;
+			Object data = fragment.mCommand.result;
 			if (data != null) {
 				orderInfo = (OrderInfo) data;
 				if (orderInfo.getMyOrder() != null

@@ -941,7 +941,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		// The device gid is sent with the login only when auto sync is on.
 		if (mApplication.isAutoSync()) {
 			nameValuePairs.add(new BasicNameValuePair("gid", StringUtils
-					.valueOf(Common.gid)));
+					.valueOf(Common.DEVICE_UUID)));
 		}
 		handler.setShow(true);
 		RequestCommand.getInstance().requestUserLogin(context, handler,
@@ -1121,7 +1121,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		// Any earlier capture file is deleted and an empty one created, so after the camera
 		// returns, a non-zero length in onActivityResult means a new photo was written.
 		File file = new File(ImageFileUtils.getFilePath("icon"
-				+ StringUtils.valueOf(Common.iconSuffix)));
+				+ StringUtils.valueOf(Common.imageTime)));
 		if (file.exists()) {
 			file.delete();
 		}
@@ -1165,7 +1165,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 				switch (requests) {
 				case 1:
 					String filename = ImageFileUtils.getFilePath("icon"
-							+ StringUtils.valueOf(Common.iconSuffix));
+							+ StringUtils.valueOf(Common.imageTime));
 					File file = new File(filename);
 					if (file.exists() && file.length() > 0) {
 						uri = Uri.fromFile(file);
@@ -1434,7 +1434,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 			// Anonymous requests identify the device by gid instead of the uid, role and key
 			// triple.
 			nameValuePairs
-					.add(new BasicNameValuePair("gid", StringUtils.valueOf(Common.gid)));
+					.add(new BasicNameValuePair("gid", StringUtils.valueOf(Common.DEVICE_UUID)));
 		}
 		// The platform flag is sent as 1; the channel comes from the manifest meta-data key
 		// UMENG_CHANNEL.
@@ -1468,7 +1468,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 			switch (requests) {
 			case 1:
 				String filename = ImageFileUtils.getFilePath("icon"
-						+ StringUtils.valueOf(Common.iconSuffix));
+						+ StringUtils.valueOf(Common.imageTime));
 				File file = new File(filename);
 				if (file.exists() && file.length() > 0) {
 					uri = Uri.fromFile(file);

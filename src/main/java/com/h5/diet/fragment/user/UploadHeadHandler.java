@@ -32,8 +32,8 @@ class UploadHeadHandler extends HttpHandler {
         if (fragment.command != null && fragment.command.code == CommandCode.UPLOAD_HEAD) {
             // Status 1 and -2 both count as success; any other status shows a failure toast.
             if (fragment.command.status == 1 || fragment.command.status == -2) {
-                if (fragment.command.data != null) {
-                    Object data = fragment.command.data;
+                if (fragment.command.result != null) {
+                    Object data = fragment.command.result;
                     if (data != null) {
                         UserUploadVo uploadVo = (UserUploadVo) data;
                         if (!TextUtils.isEmpty(uploadVo.getUrl())) {
@@ -49,13 +49,13 @@ class UploadHeadHandler extends HttpHandler {
                 ToastUtil.show(EnjoyApplication.getInstance().getApplicationContext(),
                         "头像上传成功！");
             } else {
-                if (fragment.command.data == null) {
+                if (fragment.command.result == null) {
                     ToastUtil.show(EnjoyApplication.getInstance().getApplicationContext(),
                             "头像上传失败!");
                 } else {
                     // On failure, data is expected to be a String; any other type throws
                     // ClassCastException.
-                    String message = (String) fragment.command.data;
+                    String message = (String) fragment.command.result;
                     if (StringUtils2.isNotEmpty(message)) {
                         ToastUtil.show(EnjoyApplication.getInstance().getApplicationContext(),
                                 "头像上传失败:" + message);

@@ -40,7 +40,7 @@ class UserInfoHandler extends HttpHandler {
         fragment.command = (CommandResult) data;
         if (fragment.command == null) return;
         UserDetailInfoVo userDetailInfoVo;
-        if (fragment.command.commandId == CommandCode.GET_CART_LIST) {
+        if (fragment.command.key == CommandCode.GET_CART_LIST) {
             // 1 或 -2 表示成功
             if (fragment.command.status == 1
                     || fragment.command.status == -2) {
@@ -55,7 +55,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.commandId == CommandCode.LOGIN) {// 登录
+        if (fragment.command.key == CommandCode.LOGIN) {// 登录
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 // On login failure the result is expected to be a message String.
@@ -86,7 +86,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.commandId == CommandCode.CHECK_UPDATE) {// 获取最新版本信息
+        if (fragment.command.key == CommandCode.CHECK_UPDATE) {// 获取最新版本信息
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 return;
@@ -103,7 +103,7 @@ class UserInfoHandler extends HttpHandler {
                 fragment.dealUpdateApp(updateAppInfo);
             }
         }
-        if (fragment.command.commandId == CommandCode.UPDATE_USER_INFO) {
+        if (fragment.command.key == CommandCode.UPDATE_USER_INFO) {
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 return;
@@ -116,7 +116,7 @@ class UserInfoHandler extends HttpHandler {
 
         }
 
-        if (fragment.command.commandId == CommandCode.BIND_USER_INFO) {
+        if (fragment.command.key == CommandCode.BIND_USER_INFO) {
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 return;
@@ -134,7 +134,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.commandId == CommandCode.GET_USER_DETAIL) {
+        if (fragment.command.key == CommandCode.GET_USER_DETAIL) {
             // Only status 1 is success for this command, so -2 fails here, unlike the others. A
             // non-String failure result shows no toast.
             if (fragment.command.status != 1) {
@@ -189,7 +189,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.commandId == CommandCode.GET_PUBLIC_INFO) {// 获取公共信息
+        if (fragment.command.key == CommandCode.GET_PUBLIC_INFO) {// 获取公共信息
             if (fragment.command.status == 1
                     || fragment.command.status == -2) {
                 Object result = fragment.command.result;
@@ -211,7 +211,7 @@ class UserInfoHandler extends HttpHandler {
 
         // Logout runs whatever the status. Data is cleared and the start screen launched with
         // clear-top before finish(). Persons and shop products are deleted afterwards.
-        if (fragment.command.commandId == CommandCode.LOGOUT) {
+        if (fragment.command.key == CommandCode.LOGOUT) {
             fragment.clearData();
             Intent intent = new Intent();
             intent.setClass(fragment.context, NavBottomActivity.class);
@@ -224,7 +224,7 @@ class UserInfoHandler extends HttpHandler {
             ShopDataStore.getInstance().getProducts().clear();
         }
 
-        if (fragment.command.commandId == CommandCode.UPLOAD_HEAD_IMAGE) {// 头像上传
+        if (fragment.command.key == CommandCode.UPLOAD_HEAD_IMAGE) {// 头像上传
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 // 没有数据

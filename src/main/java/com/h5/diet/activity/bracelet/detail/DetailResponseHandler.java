@@ -31,9 +31,9 @@ class DetailResponseHandler extends HttpHandler {
 		if (activity.command != null) {
 			// resultCode 1 and -2 are both treated as usable data. The three command checks are
 			// independent, not else-if.
-			if (activity.command.commandId == CommandCode.BRACELET_SHARE
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
-				Object waterShareLink = activity.command.data;
+			if (activity.command.key == CommandCode.BRACELET_SHARE
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
+				Object waterShareLink = activity.command.result;
 				if (waterShareLink != null
 						&& waterShareLink instanceof ShareLinkEntity) {
 					ShareLinkEntity entity = (ShareLinkEntity) waterShareLink;
@@ -44,9 +44,9 @@ class DetailResponseHandler extends HttpHandler {
 					activity.getShareLink = entity.getShareLink();
 				}
 			}
-			if (activity.command.commandId == CommandCode.BRACELET_DETAIL
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
-				Object wateCurve = activity.command.data;
+			if (activity.command.key == CommandCode.BRACELET_DETAIL
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
+				Object wateCurve = activity.command.result;
 				if (wateCurve != null && wateCurve instanceof WSDetailEntity) {
 					activity.wsDetailEntity = (WSDetailEntity) wateCurve;
 					// With no detail, placeholders "--" are shown under the fixed titles.
@@ -123,9 +123,9 @@ class DetailResponseHandler extends HttpHandler {
 
 				}
 			}
-			if (activity.command.commandId == CommandCode.BRACELET_HISTORY
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
-				Object metabolismList = activity.command.data;
+			if (activity.command.key == CommandCode.BRACELET_HISTORY
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
+				Object metabolismList = activity.command.result;
 				if (metabolismList != null
 						&& metabolismList instanceof WSDetailEntity) {
 					WSDetailEntity metabolismEntity = (WSDetailEntity) metabolismList;

@@ -28,7 +28,7 @@ class FatRatioCommandHandler extends HttpHandler {
             // Status 1 and status -2 are both treated as success for these commands.
             if ((activity.command.code == CommandCode.GET_WS_DETAIL) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
-                final Object obt = activity.command.data;
+                final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof WSDetailEntity)) {
                     final WSDetailEntity mEntity = (WSDetailEntity) obt;
                     // Only the graph is copied into the existing wsDetailEntity, and other fields
@@ -39,7 +39,7 @@ class FatRatioCommandHandler extends HttpHandler {
             }
             if ((activity.command.code == CommandCode.GET_SHARE_LINK) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
-                final Object obt = activity.command.data;
+                final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof ShareLinkEntity)) {
                     final ShareLinkEntity mEntity = (ShareLinkEntity) obt;
                     LogUtil.debug("--------ShareLinkEntity.getShareLink()---------" + mEntity.getShareLink());

@@ -783,7 +783,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
             list.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
 
         } else {
-            list.add(new BasicNameValuePair("gid", StringUtils.getString(Common.GID_KEY)));
+            list.add(new BasicNameValuePair("gid", StringUtils.getString(Common.DEVICE_UUID)));
         }
         list.add(new BasicNameValuePair("type", type));
         list.add(new BasicNameValuePair("value", value));

@@ -30,7 +30,7 @@ class SleepRecordCommandHandler extends HttpHandler {
             // 缓存分享链接
             if ((activity.command.code == CommandCode.GET_SHARE_LINK) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
-                final Object obt = activity.command.data;
+                final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof ShareLinkEntity)) {
                     final ShareLinkEntity mEntity = (ShareLinkEntity) obt;
                     LogUtil.debug("--------ShareLinkEntity.getShareLink()---------" + mEntity.getShareLink());
@@ -41,11 +41,11 @@ class SleepRecordCommandHandler extends HttpHandler {
             // early and skips super.succeed.
             if (activity.command.code == CommandCode.GET_BRACELET_SET) {
                 if ((activity.command.status != 1) && (activity.command.status != -2)) {
-                    final String msg = (String) activity.command.data;
+                    final String msg = (String) activity.command.result;
                     ToastUtil.show(activity.context, (CharSequence) ("获取失败：" + msg));
                     return;
                 }
-                final Object obt = activity.command.data;
+                final Object obt = activity.command.result;
                 if (null != obt) {
                     // On success, data must be a BraceletSetDataEntity, because the cast is not
                     // checked.
@@ -55,7 +55,7 @@ class SleepRecordCommandHandler extends HttpHandler {
             }
             if ((activity.command.code == CommandCode.GET_WS_DETAIL) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
-                final Object obt = activity.command.data;
+                final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof WSDetailEntity)) {
                     final WSDetailEntity mEntity = (WSDetailEntity) obt;
                     // Only the graph is copied here, and nothing is redrawn from it.

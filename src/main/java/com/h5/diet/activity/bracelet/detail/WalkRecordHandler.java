@@ -34,9 +34,9 @@ class WalkRecordHandler extends HttpHandler{
 		if (activity.command != null) {
 			// Result codes 1 and -2 are both treated as carrying usable data. Any other code skips
 			// the branch.
-			if (activity.command.commandId == CommandCode.GET_SHARE_LINK
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
-				Object object = activity.command.data;
+			if (activity.command.key == CommandCode.GET_SHARE_LINK
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
+				Object object = activity.command.result;
 				if (object != null && object instanceof ShareLinkEntity) {
 					ShareLinkEntity shareLinkEntity = (ShareLinkEntity) object;
 					LogUtil.log("--------ShareLinkEntity.getShareLink()---------" + shareLinkEntity.getShareLink());
@@ -44,10 +44,10 @@ class WalkRecordHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.commandId == CommandCode.GET_WS_DETAIL
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
+			if (activity.command.key == CommandCode.GET_WS_DETAIL
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
 
-				Object object = activity.command.data;
+				Object object = activity.command.result;
 				if (object != null && object instanceof WSDetailEntity) {
 					activity.wsDetailEntity = (WSDetailEntity) object;
 					
@@ -97,9 +97,9 @@ class WalkRecordHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.commandId == CommandCode.GET_WS_HISTORY
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
-				Object object = activity.command.data;
+			if (activity.command.key == CommandCode.GET_WS_HISTORY
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
+				Object object = activity.command.result;
 				if (object != null && object instanceof WSDetailEntity) {
 					WSDetailEntity detailEntity = (WSDetailEntity) object;
 					// Only the graph is taken from a history result. wsDetailEntity must already

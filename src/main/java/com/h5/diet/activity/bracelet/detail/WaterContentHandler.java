@@ -30,9 +30,9 @@ class WaterContentHandler extends HttpHandler{
 		
 		if (activity.command != null) {
 			// Result codes 1 and -2 are both accepted as carrying data.
-			if (activity.command.commandId == CommandCode.GET_SHARE_LINK
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
-				Object object = activity.command.data;
+			if (activity.command.key == CommandCode.GET_SHARE_LINK
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
+				Object object = activity.command.result;
 				if (object != null && object instanceof ShareLinkEntity) {
 					ShareLinkEntity shareLinkEntity = (ShareLinkEntity) object;
 					LogUtil.log("--------ShareLinkEntity.getShareLink()---------" + shareLinkEntity.getShareLink());
@@ -40,10 +40,10 @@ class WaterContentHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.commandId == CommandCode.GET_WS_DETAIL
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
+			if (activity.command.key == CommandCode.GET_WS_DETAIL
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
 				
-				Object object = activity.command.data;
+				Object object = activity.command.result;
 				if (object != null && object instanceof WSDetailEntity) {
 					activity.wsDetailEntity = (WSDetailEntity) object;
 
@@ -85,9 +85,9 @@ class WaterContentHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.commandId == CommandCode.GET_WS_HISTORY
-					&& (activity.command.resultCode == 1 || activity.command.resultCode == -2)) {
-				Object object = activity.command.data;
+			if (activity.command.key == CommandCode.GET_WS_HISTORY
+					&& (activity.command.status == 1 || activity.command.status == -2)) {
+				Object object = activity.command.result;
 				if (object != null && object instanceof WSDetailEntity) {
 					WSDetailEntity detailEntity = (WSDetailEntity) object;
 					// Only the graph is replaced. wsDetailEntity must already be set by an earlier

@@ -19,7 +19,7 @@ class RegistHandler extends HttpHandler {
         dialog.command = (CommandResult) result;
         if (dialog.command != null && dialog.command.code == CommandCode.REGISTER) {
             if (dialog.command.status == 1) {
-                Object userLoginInfo = dialog.command.data;
+                Object userLoginInfo = dialog.command.result;
                 if (userLoginInfo != null && userLoginInfo instanceof UserLoginVo) {
                     UserLoginVo loginVo = (UserLoginVo) userLoginInfo;
                     if (StringUtils2.isNotEmpty(loginVo.getResponseContent())) {
@@ -33,8 +33,8 @@ class RegistHandler extends HttpHandler {
                     return;
                 }
             } else {
-                if (dialog.command.data instanceof String) {
-                    String content = StringUtils.toSafeString(dialog.command.data);
+                if (dialog.command.result instanceof String) {
+                    String content = StringUtils.toSafeString(dialog.command.result);
                     ToastUtil.show(dialog.mContext, "注册失败：" + content);
                     return;
                 }

@@ -109,7 +109,7 @@ public class UserHeadDialog extends PopupWindow implements View.OnClickListener 
      * 调用相机拍照
      */
     private void getAvataFromCamera() {
-        File mCurrentPhotoFile = new File(ImageFileUtils.getImagePath("icon" + StringUtils.toSafeString(Common.userId)));// 给新照的照片文件命名
+        File mCurrentPhotoFile = new File(ImageFileUtils.getImagePath("icon" + StringUtils.toSafeString(Common.imageTime)));// 给新照的照片文件命名
         if (mCurrentPhotoFile.exists()) {
             mCurrentPhotoFile.delete();
         }
