@@ -26,6 +26,9 @@ import java.util.List;
  */
 public class EnjoyApplication extends Application {
 
+	private static final String WX_APP_ID = "YOUR_WEIXIN_APP_ID";
+	private static final String WX_APP_SECRET = "YOUR_WEIXIN_APP_SECRET";
+
 	private static EnjoyApplication instance;
 
 	private final List<Activity> activities = new ArrayList<Activity>();
@@ -219,11 +222,12 @@ public class EnjoyApplication extends Application {
 		return imageLoader;
 	}
 
+	/** QQ 登录不需要额外注册 */
 	public void initQqSso(Activity activity) {
 	}
 
 	public UMWXHandler initWxSso(Activity activity) {
-		return null;
+		return new UMWXHandler(activity, WX_APP_ID, WX_APP_SECRET);
 	}
 
 	/** 退出登录：清空内存中的用户数据 */

@@ -1,0 +1,9 @@
+package com.h5.diet.model.entity;
+
+import com.h5.diet.model.info.SysResVo;
+
+/** 应答对象（IntellAnswerItemInfo 请求，当前无页面读取其内容） */
+public class IntellAnswerItemInfo extends SysResVo {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,7 @@
+package com.h5.diet.model.info;
+
+/** 应答对象（BaseFoodInfo 请求，当前无页面读取其内容） */
+public class BaseFoodInfo extends SysResVo {
+
+	private static final long serialVersionUID = 1L;
+}
