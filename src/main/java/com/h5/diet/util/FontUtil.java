@@ -7,7 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.h5.diet.model.entity.City;
+import com.h5.diet.model.entity.Province;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** 字体与生辰（时辰）名称 */
@@ -71,5 +79,36 @@ public class FontUtil {
 				apply(group.getChildAt(i), typeface);
 			}
 		}
+	}
+
+	/** 本地省市表 assets/province.txt，每行 "省:市,市,..."；读不到时返回空表 */
+	public static List<Province> getProvinces(Context context) {
+		List<Province> provinces = new ArrayList<Province>();
+		BufferedReader reader = null;
+		try {
+			reader = new BufferedReader(new InputStreamReader(context.getAssets().open("province.txt"), "UTF-8"));
+			String line;
+			while ((line = reader.readLine()) != null) {
+				int colon = line.indexOf(':');
+				if (colon <= 0) {
+					continue;
+				}
+				List<City> citys = new ArrayList<City>();
+				for (String name : line.substring(colon + 1).split(",")) {
+					citys.add(new City(name.trim()));
+				}
+				provinces.add(new Province(line.substring(0, colon).trim(), citys));
+			}
+		} catch (IOException e) {
+			LogUtil.debug("FontUtil", "province.txt: " + e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+		return provinces;
 	}
 }

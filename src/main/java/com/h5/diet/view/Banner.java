@@ -71,6 +71,9 @@ public class Banner extends RelativeLayout implements View.OnTouchListener {
 	}
 
 	private void addAdvertisementView() {
+		// A new list replaces the shown one instead of stacking another pager on it.
+		removeAllViews();
+		previousPointEnale = 0;
 		View view = null;
 		view = LayoutInflater.from(context).inflate(R.layout.banner_layout, null);
 		poitViewGroup = (LinearLayout) view.findViewById(R.id.viewgroup_point);
@@ -106,6 +109,8 @@ public class Banner extends RelativeLayout implements View.OnTouchListener {
 	}
 
 	class BannerPagerAdapter extends PagerAdapter {
+		final Banner banner = Banner.this;
+
 		private BannerPagerAdapter() {
 		}
 
@@ -130,14 +135,7 @@ public class Banner extends RelativeLayout implements View.OnTouchListener {
 			NetworkImageView image = new NetworkImageView(context);
 			image.setOnTouchListener(Banner.this);
 			image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			image.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					if (mListener != null) {
-						mListener.onItemClick(viewgroup, view, i);
-					}
-				}
-			});
+			image.setOnClickListener(new BannerItemClickListener(this, viewgroup, i));
 
 			image.setDefaultImageResId(R.drawable.jzq_banner_default_pic);
 			image.setErrorImageResId(R.drawable.jzq_banner_default_pic);

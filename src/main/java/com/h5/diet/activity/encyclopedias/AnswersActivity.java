@@ -263,7 +263,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 				if (currentIndex + 1 == askEntity.getAsk().size()) {
 					statisticsPopWindow = new AnswerStatisticsPopWindow(
 							AnswersActivity.this, app,
-							correctCount, errorCount);
+							correctCount, errorCount, point);
 					statisticsPopWindow.showAtLocation(
 							findViewById(R.id.ency_answer_ll),
 							Gravity.CENTER, 0, 0);
@@ -279,7 +279,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 			public void onEvent(int action, Object ob) {
 				statisticsPopWindow = new AnswerStatisticsPopWindow(
 						AnswersActivity.this, app, correctCount,
-						errorCount);
+						errorCount, point);
 				statisticsPopWindow.showAtLocation(
 						findViewById(R.id.ency_answer_ll),
 						Gravity.CENTER, 0, 0);

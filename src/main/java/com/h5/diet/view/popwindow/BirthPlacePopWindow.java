@@ -158,7 +158,7 @@ public class BirthPlacePopWindow extends PopupWindow{
 	 * 加载省份及所选省份的城市数据
 	 */
 	private void ininProvinceData(Context context) {
-		application=(EnjoyApplication)((Activity) context).getApplication();
+		application=(EnjoyApplication) context.getApplicationContext();
 		ProvinceEntity pe=application.getProvince();
 		if(pe.getGeography().size()>0&&null!=pe){
 			geography=pe.getGeography();

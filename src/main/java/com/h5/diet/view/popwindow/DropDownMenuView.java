@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandCode;
+import com.h5.diet.common.Constant;
 
 /**
  * Wraps a PopupWindow that lists rules, with optional counts and icons. The number of rows comes
@@ -82,7 +82,7 @@ public class DropDownMenuView {
 		int w = (width - arg0.getWidth());
 		popup.update();
 		if(isAlignRight){
-			popup.showAsDropDown(arg0, -w - (int)(10*CommandCode.density), verticalMargin);
+			popup.showAsDropDown(arg0, -w - (int)(10*Constant.SCREEN_DENSITY), verticalMargin);
 		}else{
 			popup.showAsDropDown(arg0, 0, verticalMargin);
 		}
@@ -160,7 +160,7 @@ public class DropDownMenuView {
 					// its minimum size first.
 					left_img.setBounds(0, 0, left_img.getMinimumWidth(), left_img.getMinimumHeight());
 					holder.nameTxt.setCompoundDrawables(left_img, null, null, null);
-					holder.nameTxt.setCompoundDrawablePadding((int)(8*CommandCode.density));
+					holder.nameTxt.setCompoundDrawablePadding((int)(8*Constant.SCREEN_DENSITY));
 				}
 			}
 			

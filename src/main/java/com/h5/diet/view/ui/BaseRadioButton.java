@@ -18,7 +18,7 @@ import android.util.Log;
 import android.widget.RadioButton;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandCode;
+import com.h5.diet.common.Constant;
 
 /**
  * Draws its icon and label in cell number index of counts equal-width cells, measured across the
@@ -60,12 +60,12 @@ public class BaseRadioButton extends RadioButton {
 				R.styleable.h);
 		drawable = mTypedArray.getDrawable(0);
 		
-		// CommandCode.screenWidth and scale are read once here. They must be set before this view
+		// Constant.SCREEN_WIDTH and scale are read once here. They must be set before this view
 		// is constructed; later changes are ignored.
-		screenWidth = CommandCode.screenWidth;
+		screenWidth = Constant.SCREEN_WIDTH;
 		frameWidth = screenWidth/counts;
 		
-		frameHeight = 70 * CommandCode.scale;
+		frameHeight = 70 * Constant.SCREEN_DENSITY;
 		
 		// Example: screenWidth 1080 and scale 3 give a cell of 270 x 210, a text band of 63 and an
 		// image of 162 x 126.
@@ -77,7 +77,7 @@ public class BaseRadioButton extends RadioButton {
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setTextAlign(Paint.Align.LEFT);
-		textPaint.setTextSize(15 * CommandCode.scale);
+		textPaint.setTextSize(15 * Constant.SCREEN_DENSITY);
 		textPaint.setColor(Color.WHITE);
 	}
 	

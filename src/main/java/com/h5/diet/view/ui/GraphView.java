@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandCode;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.entity.Graph;
 import com.h5.diet.util.DisplayUtil;
 import com.h5.diet.util.LogUtil;
@@ -88,7 +88,6 @@ public class GraphView extends View {
 		p.setColor(mainColor);
 		canvas.drawRect(dateBgRectF, p);
 		
-		canvas.restore();
 		
 		textPaint.setColor(Color.WHITE);
 		mPaint.setColor(Color.parseColor("#ffffff"));
@@ -268,7 +267,7 @@ public class GraphView extends View {
 
 		for (int i = 0; i < infoList.size(); i++) {
 			x = widthArea / infoList.size();
-			y = heightArea + 27 * CommandCode.m;
+			y = heightArea + 27 * Constant.SCREEN_DENSITY;
 			// Date anchors sit at the slot centre shifted 10px right, one per entry, including
 			// entries that are not plotted.
 			datePoints.add(new PointF((x / 2 + x*i) + 10, y));

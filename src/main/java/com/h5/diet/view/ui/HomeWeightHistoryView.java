@@ -14,9 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandCode;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.entity.HomeGraph;
 import com.h5.diet.util.DisplayUtil;
+import com.h5.diet.util.NumberUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -126,10 +127,14 @@ public class HomeWeightHistoryView extends View {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		checkOnTouch(event.getX(),event.getY());
+		// A press on a point is consumed, so the container's own click does not open a second ruler.
+		if (event.getAction() == MotionEvent.ACTION_DOWN && checkOnTouch(event.getX(),event.getY())) {
+			return true;
+		}
 		return super.onTouchEvent(event);
 	}
-	private void checkOnTouch(float x, float y) {
+	/** A press within 20dp of a point hands that point's index and weight to the callback. */
+	private boolean checkOnTouch(float x, float y) {
 		int distLimit = DisplayUtil.dpToPx(getContext(), 20);
 		for(int i=0;i<graphics.size();i++){
 			// squared distance from the touch to each data point
@@ -137,7 +142,12 @@ public class HomeWeightHistoryView extends View {
 			float disX = x - p.x;
 			float disY = y - p.y;
 			float dist = disX * disX + disY * disY;
+			if (dist <= distLimit * distLimit && callBack != null) {
+				callBack.homeAddWeight(i, NumberUtil.toInteger(showDataList.get(i).getValues()) + "");
+				return true;
+			}
 		}
+		return false;
 	}
 	
 	@Override
@@ -316,7 +326,7 @@ public class HomeWeightHistoryView extends View {
 			// so on, and 2px are left over at the right edge.
 			int rowcount = widthArea/(infoList.size()*2);
 			x = rowcount * (i * 2 + 1);
-			y = heightArea + 27 * CommandCode.m;
+			y = heightArea + 27 * Constant.SCREEN_DENSITY;
 			datePoints.add(new PointF(x, y));
 		}
 	}

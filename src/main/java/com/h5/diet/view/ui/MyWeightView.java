@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandCode;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.info.MyWeightVo;
 
 import java.io.InputStream;
@@ -167,11 +167,11 @@ public class MyWeightView extends View {
 	
 	/**
 	 * Returns the x position of the BMI band. BMI = weight / height². With 1.75 m, 70 kg gives
-	 * 22.9, which falls in the second band (18.5 to 24). Band width is (CommandCode.screenWidth −
+	 * 22.9, which falls in the second band (18.5 to 24). Band width is (Constant.SCREEN_WIDTH −
 	 * 56 × screenDensity) / 4. With 1080 and 3.0 that is 228, so x = 114 + 26 + 228 = 368.
 	 */
 	private float getBmiare(float weight,float height){
-		float padWidth = (CommandCode.screenWidth -56.0f*CommandCode.screenDensity)/4;//截断后的距离差
+		float padWidth = (Constant.SCREEN_WIDTH -56.0f*Constant.SCREEN_DENSITY)/4;//截断后的距离差
 		
 		float f=26;
 		float padWidth3=(float)weight/(float)(height*height);

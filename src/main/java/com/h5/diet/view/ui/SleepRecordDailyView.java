@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.h5.diet.R;
-import com.h5.diet.common.CommandCode;
+import com.h5.diet.common.Constant;
 import com.h5.diet.model.info.WSGraphInfo;
 import com.h5.diet.util.DisplayUtil;
 import com.h5.diet.util.LogUtil;
@@ -276,9 +276,10 @@ public class SleepRecordDailyView extends View {
         
         Calendar calendar = Calendar.getInstance();
         // Header labels show yesterday and today as month/day. Calendar.MONTH is zero-based, hence
-        // +1.
-        startDateDesc = (calendar.get(Calendar.MONTH)+1)+"/"+(calendar.get(Calendar.DAY_OF_MONTH)-1);
+        // +1. Yesterday is computed by the calendar, so on the 1st it is the last day of the month before.
         endDateDesc = (calendar.get(Calendar.MONTH)+1)+"/"+(calendar.get(Calendar.DAY_OF_MONTH));
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        startDateDesc = (calendar.get(Calendar.MONTH)+1)+"/"+(calendar.get(Calendar.DAY_OF_MONTH));
         canvas.drawText(startDateDesc, 50, 50, p);
         canvas.drawText(endDateDesc, widthArea-120, 50, p);
         canvas.save();
@@ -528,7 +529,7 @@ public class SleepRecordDailyView extends View {
 		for (int i = 0; i < 13; i++) {
 			float pointX = (widthArea / 14) * (i+1);
 			// This y lies below the view; the label is lifted by dateTopSize when it is drawn.
-			float pointY = heightArea + 27 * CommandCode.scale;
+			float pointY = heightArea + 27 * Constant.SCREEN_DENSITY;
 			datePoints.add(new PointF(pointX, pointY));
 		}
 	}
