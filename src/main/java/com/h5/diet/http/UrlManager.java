@@ -1,10 +1,12 @@
 package com.h5.diet.http;
 
+import com.h5.diet.common.Prefs;
+
 public class UrlManager {
 	
-	public static final String BASE_URL = "http://api.service.example/";
+	public static final String BASE_URL = Prefs.SERVER_HOST + "rest/";
 	// 广告
-	public static final String RULE_URL="http://m.service.example/rule.html";
+	public static final String RULE_URL=Prefs.SERVER_HOST + "web/rule.html";
 	public static final String adList = "advert?";
 
 	public static final String event_buy = "activity/product/secondkill";

@@ -1,0 +1,65 @@
+package com.h5.diet.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.h5.diet.http.connect.ConnectionManager;
+
+import dietserver.BackendServer;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Test support: the backend replacement of this JVM (started on first use; it points the app's setting
+ * h5diet.server at itself), and settle(), which lets the app's background requests finish and runs what they
+ * post to the main looper.
+ */
+public final class Backend {
+
+	private Backend() {
+	}
+
+	public static BackendServer server() {
+		return BackendServer.get();
+	}
+
+	/** Runs the main looper until no request is running or queued and nothing new arrives for a while. */
+	public static void settle() {
+		server();
+		long deadline = System.currentTimeMillis() + 20000;
+		int quiet = 0;
+		while (quiet < 5 && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (requestsPending()) {
+				quiet = 0;
+			} else {
+				quiet++;
+			}
+			try {
+				Thread.sleep(40);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean requestsPending() {
+		try {
+			ConnectionManager cm = ConnectionManager.getInstance();
+			synchronized (cm) {
+				return !list(cm, "active").isEmpty() || !list(cm, "queue").isEmpty();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static List<?> list(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (List<?>) f.get(owner);
+	}
+}

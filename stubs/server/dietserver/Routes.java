@@ -1,0 +1,9 @@
+package dietserver;
+
+/** Every area's endpoints; one line per area. */
+class Routes {
+
+	static void registerAll(BackendServer s) {
+		Users.register(s);
+	}
+}
