@@ -51,6 +51,7 @@ public class Users {
 				throw Reply.error("10003", "验证码错误");
 			}
 			User u = create(account, req.get("password"));
+			StartRoutes.profile(u, req);
 			return login(u);
 		});
 		s.route("api/user/login", req -> {

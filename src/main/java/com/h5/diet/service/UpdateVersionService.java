@@ -23,8 +23,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class UpdateVersionService extends Service {
-   private static final int DOWNLOAD_SUCCESS = 1;
-   private static final int DOWNLOAD_FAIL = 2;
+   static final int DOWNLOAD_SUCCESS = 1;
+   static final int DOWNLOAD_FAIL = 2;
    private final String tag = getClass().getSimpleName();
    private Context appContext;
    private String packageName;

@@ -22,7 +22,7 @@ class FindPassWordHandler extends HttpHandler{
 	protected void succeed(Object object) {
 		activity.commandResult = (CommandResult) object;
 		if (activity.commandResult != null) {
-			if (activity.commandResult.key == CommandCode.MODIFY_PASSWORD) {
+			if (activity.commandResult.key == CommandCode.UPDATE_PASSWORD) {
 				if (activity.commandResult.status == 1 || activity.commandResult.status== -2) {
 					Object obj = activity.commandResult.result;
 					if (obj == null) {
@@ -51,8 +51,8 @@ class FindPassWordHandler extends HttpHandler{
 					return;
 				}			
 			}
-			if ((activity.commandResult.key == CommandCode.SEND_VERIFY_CODE)
-					|| (activity.commandResult.key == CommandCode.GET_VERIFY_CODE)) {
+			if ((activity.commandResult.key == CommandCode.SEND_MOBILE_CODE)
+					|| (activity.commandResult.key == CommandCode.SEND_EMAIL_CODE)) {
 				if (activity.commandResult.status == 1 || activity.commandResult.status== -2) {
 					if (activity.needCountDown) {
 			    		activity.firstStepLayout.setVisibility(View.GONE);

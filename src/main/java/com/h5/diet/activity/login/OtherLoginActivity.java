@@ -15,6 +15,7 @@ import com.h5.diet.R;
 import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
+import com.h5.diet.common.Prefs;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.util.AppInfoUtil;
@@ -91,7 +92,7 @@ public class OtherLoginActivity extends BaseActivity {
 	 */
 	private int platform = -1;
 	/**
-	 * Set only when WeChat authorization is started. onStart then finishes this activity.
+	 * Set only while WeChat authorization is running; ShareAuthListener clears it.
 	 */
 	boolean weixinLogin = false;
 	HttpHandler httpHandler = new OtherLoginHandler(this,this);
@@ -140,11 +141,6 @@ public class OtherLoginActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// onStart follows onCreate, so once WeChat authorization has been launched this activity
-		// finishes on its first start.
-		if (platform == 2 && weixinLogin) {
-			finish();
-		}
 	}
 	// =======================================================================
 	// 初始化
@@ -163,7 +159,7 @@ public class OtherLoginActivity extends BaseActivity {
 		mEventManager.addListener("other_login_close", new LogoutBroadcastListener(this));
 	}
 	
-	private void deleteAuth(SHARE_MEDIA share) {
+	void deleteAuth(SHARE_MEDIA share) {
 		// Clears the stored authorization for this platform, so the next startOauth goes through
 		// doOauthVerify instead of reusing a token.
 		mController.deleteOauth(this, share, new ShareClientListener(this, share));
@@ -197,14 +193,14 @@ public class OtherLoginActivity extends BaseActivity {
 	final void requestWeiXinUserInfo() {
 		// If accessToken or openId is still null, string concatenation puts the text "null" into
 		// the query.
-		String url = "https://api.weixin.qq.com/sns/userinfo?access_token="+accessToken+"&openid="+openId;
+		String url = Prefs.SERVER_HOST + "sns/userinfo?access_token="+accessToken+"&openid="+openId;
 		contentEdit.setText("url:"+url+",refreshToken:"+refreshToken);
 		RequestCommand.getInstance().requestWeiXinData(activityContext, httpHandler, url);
     }
 	
 	final void refreshWeiXinToken() {
 		// The reply arrives on the same httpHandler as the user-info request.
-		String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=YOUR_WEIXIN_APP_ID&grant_type=refresh_token&refresh_token="+refreshToken;
+		String url = Prefs.SERVER_HOST + "sns/oauth2/refresh_token?appid=YOUR_WEIXIN_APP_ID&grant_type=refresh_token&refresh_token="+refreshToken;
 		contentEdit.setText("refreshToken--url:"+url+",refreshToken:"+refreshToken);
 		RequestCommand.getInstance().requestWeiXinData(activityContext, httpHandler, url);
     }
@@ -363,7 +359,7 @@ public class OtherLoginActivity extends BaseActivity {
 	 * The token comes from the accessToken field, not from info. The avatar is sent as an empty
 	 * string when headimgurl is empty.
 	 */
-	private void loginWithWeixinInfo(SHARE_MEDIA share,WeiXinUserInfo info) {
+	void loginWithWeixinInfo(SHARE_MEDIA share,WeiXinUserInfo info) {
 		deleteAuth(share);
 		if (StringUtils2.isNotEmpty(StringUtils.asString(info.getOpenid()))) {
 			openId = StringUtils.asString(info.getOpenid());
@@ -399,7 +395,7 @@ public class OtherLoginActivity extends BaseActivity {
 		RequestCommand.getInstance().requestUserDetailInfo(activityContext, httpHandler, postParams);
 	}
 //	第三方登录检查是否已经绑定账号
-	private void checkOtherLogin(String token,String openid){
+	void checkOtherLogin(String token,String openid){
 		UserLoginVo userLogin = app.getUserLogin();
 		List<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		if (userLogin != null) {
@@ -426,7 +422,7 @@ public class OtherLoginActivity extends BaseActivity {
 			postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.DEVICE_UUID)));
 		}
 		postParams.add(new BasicNameValuePair("androidIos", "1"));
-		postParams.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaData(activityContext, "UMENG_CHANNEL")));
+		postParams.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaDataString(activityContext, "UMENG_CHANNEL")));
 		// uuid is added only while a bracelet is bound.
 		if (app.isBraceletBound()){
 			postParams.add(new BasicNameValuePair("uuid", app.getBluetoothAddress()));

@@ -38,7 +38,7 @@ class OtherLoginHandler extends HttpHandler {
 	protected void succeed(Object object) {
 		activity.command = (CommandResult) object;
 		if (activity.command != null) {
-			if (activity.command.key == CommandCode.CHECK_OTHER_LOGIN) {
+			if (activity.command.key == CommandCode.USER_OTHER_CHECK) {
 				if( activity.command.status == 1 || activity.command.status== -2 ){
 					Object o1 = activity.command.result;
 					if(o1!=null){
@@ -65,7 +65,7 @@ class OtherLoginHandler extends HttpHandler {
 					return;
 				}
 			}
-			if (activity.command.key == CommandCode.OTHER_LOGIN_REGISTER) {
+			if (activity.command.key == CommandCode.OTHER_LOGIN) {
 				if( activity.command.status == 1 || activity.command.status== -2 ){
 					Object o1 = activity.command.result;
 					if(o1!=null){
@@ -90,7 +90,7 @@ class OtherLoginHandler extends HttpHandler {
 					return;
 				}	
 			}
-			if (activity.command.key == CommandCode.USER_DETAIL) {
+			if (activity.command.key == CommandCode.USER_INFO) {
 				if(activity.command.status == 1){
 					Object o1 = activity.command.result;
 					if(o1 == null){
@@ -143,7 +143,7 @@ class OtherLoginHandler extends HttpHandler {
 				}
 			}
 			
-			if (activity.command.key == CommandCode.WEIXIN_USER_INFO) {
+			if (activity.command.key == CommandCode.WEIXIN_DATA) {
 				if (activity.command.status == 1) {
 					Object obj = activity.command.result;
 					if(obj!=null){
@@ -173,7 +173,7 @@ class OtherLoginHandler extends HttpHandler {
 				}
 			}
 			
-			if (activity.command.key == CommandCode.UPLOAD_HEAD) {
+			if (activity.command.key == CommandCode.UPLOAD_USER_HEAD) {
 				if (activity.command.status != 1 && activity.command.status != -2) {
 					if(activity.command.result==null){
 						ToastUtil.showText(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

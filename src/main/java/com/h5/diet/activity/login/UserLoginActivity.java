@@ -25,6 +25,7 @@ import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
+import com.h5.diet.common.Constant;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.util.AppInfoUtil;
@@ -169,14 +170,18 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 	private void login(){
 		TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		// alias prefers the SIM serial number and falls back to the device ID when the serial is
-		// empty.
+		// empty. Both need a phone-state permission that newer systems refuse to apps.
 		if (tm != null) {
-			String imsi = tm.getSimSerialNumber();
-			if(TextUtils.isEmpty(imsi)){
-				alias = tm.getDeviceId();
-			}
-			else{
-				alias = imsi;
+			try {
+				String imsi = tm.getSimSerialNumber();
+				if(TextUtils.isEmpty(imsi)){
+					alias = tm.getDeviceId();
+				}
+				else{
+					alias = imsi;
+				}
+			} catch (SecurityException e) {
+				alias = null;
 			}
 			LogUtil.print("alias=" + alias);
 		}
@@ -223,7 +228,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 					postParams.add(new BasicNameValuePair("gid",StringUtils.asString(Common.DEVICE_UUID)));
 				}
 				postParams.add(new BasicNameValuePair("androidIos", "1"));
-				postParams.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaData(context, "UMENG_CHANNEL")));
+				postParams.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaDataString(context, "UMENG_CHANNEL")));
 				if (app.isBraceletBound()){
 					postParams.add(new BasicNameValuePair("uuid", app.getBluetoothAddress()));
 				}
@@ -398,7 +403,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 	protected void showUpdateDialog(UpdateAppInfo updateAppInfo) {
 		// A null info does nothing, not even the up-to-date toast.
 		if (updateAppInfo != null) {
-			double currentVsersion = CommandCode.appVersion;
+			double currentVsersion = Constant.VERSION_CODE;
 			double newVsersion = updateAppInfo.getVersion();
 			// Both doubles convert the same way, so compareTo follows their numeric order. For
 			// example, current 1.2 and new 1.3 give -1 and show the dialog, while equal or lower

@@ -62,7 +62,7 @@ class UserLoginHandler extends HttpHandler {
 				}
 
 			}
-			if (activity.preferenceStore.key == CommandCode.USER_DETAIL) {
+			if (activity.preferenceStore.key == CommandCode.USER_INFO) {
 				if ((activity.preferenceStore.status) == 1 || (activity.preferenceStore.status == -2)) {
 					Object object1 = activity.preferenceStore.result;
 					if (object1 != null) {

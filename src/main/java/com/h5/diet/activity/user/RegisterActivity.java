@@ -35,6 +35,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -152,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * Sends only the phone number; no login parameters are attached.
 	 */
 	private void requestVerifyCode2(String value) {
-		List<BasicNameValuePair> nameValuePairs = new ArrayList();
+		List<NameValuePair> nameValuePairs = new ArrayList();
 		nameValuePairs.add(new BasicNameValuePair("phone_num", value));
 		handler.setShow(true);
 		RequestCommand.getInstance().requestVerifyCode(context, handler,
@@ -161,7 +162,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	final void requestUserDetail() {
 		UserLoginVo vo = this.application.getUserLogin();
-		List<BasicNameValuePair> parameters = new ArrayList();
+		List<NameValuePair> parameters = new ArrayList();
 		if (vo != null) {
 			parameters.add(new BasicNameValuePair("h5_uid", vo.getUid()));
 			parameters.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -318,7 +319,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (!this.agreeCheck.isChecked()) {
 			Toast.makeText(getApplicationContext(), "请阅读用户协议", 0).show();
 		} else {
-			List<BasicNameValuePair> parameters = new ArrayList();
+			List<NameValuePair> parameters = new ArrayList();
 			parameters.add(new BasicNameValuePair("password", password));
 			parameters.add(new BasicNameValuePair("type", type));
 			parameters.add(new BasicNameValuePair("account", account));

@@ -112,10 +112,12 @@ public class LoadingActivity extends BaseActivity {
 		Boolean isFirstRun = preferences.getBoolean("FIRST", true);
 
 		// On a first run with help not skipped, the app goes straight to the guide and does no
-		// loading or visit logging. FIRST is not cleared on this path, so it stays true until a
-		// launch takes the else branch.
+		// loading or visit logging. The guide then opens home, and the saved version name marks
+		// the help as seen, so the next launch takes the else branch.
 		if (isFirstRun
 				&& !EnjoyApplication.isHelpSkipped(this)) {
+			Common.SHOW_HOME_AFTER_HELP = true;
+			AppPrefs.saveVersionName(context, Constant.VERSION_NAME);
 			this.startActvity(context, NoviceHelpActivity.class);
 			finish();
 		} else {
@@ -162,7 +164,7 @@ public class LoadingActivity extends BaseActivity {
 		}
 		postData.add(new BasicNameValuePair("androidIos", "1"));
 		// add 友盟
-		postData.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaData(
+		postData.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaDataString(
 				this, "UMENG_CHANNEL")));
 		// add 手环
 		if (app.isBraceletBound()) {
@@ -604,13 +606,13 @@ public class LoadingActivity extends BaseActivity {
 				"MEMORY_TOTAL:" + Common.MEMORY_TOTAL + "---MEMORY_NO_USE:"
 						+ Common.MEMORY_NO_USE);
 
-		Common.MEMORY_TOTAL_VALUE = AppInfoUtil.parseMemory(Common.MEMORY_TOTAL);
+		Common.MEMORY_TOTAL_VALUE = AppInfoUtil.isLowMemory(Common.MEMORY_TOTAL);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		System.out.println("UMENG_CHANNEL:" + AppInfoUtil.getMetaData(
+		System.out.println("UMENG_CHANNEL:" + AppInfoUtil.getMetaDataString(
 				this, "UMENG_CHANNEL"));
 	}
 }

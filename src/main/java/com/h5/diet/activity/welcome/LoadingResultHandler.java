@@ -35,7 +35,7 @@ class LoadingResultHandler extends HttpHandler {
         super.succeed(obj);
         activity.commonHelper = (CommandResult) obj;
         if (activity.commonHelper != null) {
-            if (activity.commonHelper.key == CommandCode.LOGIN) {//登录
+            if (activity.commonHelper.key == CommandCode.USER_LOGIN) {//登录
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
                     Object objLogin = activity.commonHelper.result;
                     if (objLogin != null) {
@@ -54,7 +54,7 @@ class LoadingResultHandler extends HttpHandler {
                 } 
                 ToastUtil.show(activity.context, "自动登录失败，请重新登录！");
                 activity.loadThreeHomePage();
-            } else if (activity.commonHelper.key == CommandCode.USER_DETAIL) {//获取用户信息
+            } else if (activity.commonHelper.key == CommandCode.USER_INFO) {//获取用户信息
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
                     Object objUser = activity.commonHelper.result;
                     if (objUser != null) {
@@ -99,13 +99,13 @@ class LoadingResultHandler extends HttpHandler {
                 }
                 ToastUtil.show(activity.context, activity.getResources().getString(R.string.e1001_net_timeout));
                 activity.finish();
-            } else if (activity.commonHelper.key == CommandCode.CHECK_VERSION) {//检查当前版本
+            } else if (activity.commonHelper.key == CommandCode.UPDATE_APP) {//检查当前版本
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
                     Object updateObj = activity.commonHelper.result;
                     if (updateObj != null) {
                         UpdateAppInfo updateAppInfo = (UpdateAppInfo) updateObj;
                         if (updateAppInfo != null) {
-                            String channel = StringUtils.nullToEmpty(AppInfoUtil.getMetaData(activity.context,
+                            String channel = StringUtils.nullToEmpty(AppInfoUtil.getMetaDataString(activity.context,
                                     "UMENG_CHANNEL"));
                             if (channel.equals("baidu") || channel.equals("91zs")
                                 || channel.equals("anzhuo")) {
@@ -121,7 +121,7 @@ class LoadingResultHandler extends HttpHandler {
                 }
                 activity.enterHome();
             } else {
-                if (activity.commonHelper.key == CommandCode.CART_COUNT) {//购物车数量
+                if (activity.commonHelper.key == CommandCode.CART_SEARCH) {//购物车数量
                     if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
                         Object cartObj = activity.commonHelper.result;
                         if(cartObj!=null){
@@ -132,9 +132,9 @@ class LoadingResultHandler extends HttpHandler {
                         }
                     }
                 }
-                 if(activity.commonHelper.key == CommandCode.VISIT_RECORD){//访问记录信息
+                 if(activity.commonHelper.key == CommandCode.VISIT_LOG){//访问记录信息
                     if (activity.commonHelper.status == 1){
-                            activity.visitLogger.removeRecords(activity.pageVisits);
+                            activity.visitLogger.deleteVisits(activity.pageVisits);
                         }
                 }
             }

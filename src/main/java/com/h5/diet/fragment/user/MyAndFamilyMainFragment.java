@@ -705,7 +705,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 			showExitDialog(context);
 			break;
 		case R.id.about_us_layout:
-			Common.noviceFromLaunch = false;
+			Common.SHOW_HOME_AFTER_HELP = false;
 			Intent intentHelp = new Intent();
 			intentHelp.setClass(context, NoviceHelpActivity.class);
 			startActivity(intentHelp);

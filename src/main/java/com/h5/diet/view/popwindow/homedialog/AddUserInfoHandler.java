@@ -34,8 +34,8 @@ class AddUserInfoHandler extends HttpHandler {
 
         dialog.command = (CommandResult) result;
         if (dialog.command != null) {
-            if (dialog.command.code == CommandCode.USER_DETAIL && (dialog.command.status == 1 || dialog.command.status == -2)) {
-                Object userInfo = dialog.command.data;
+            if (dialog.command.key == CommandCode.USER_INFO && (dialog.command.status == 1 || dialog.command.status == -2)) {
+                Object userInfo = dialog.command.result;
                 if (userInfo != null) {
                     UserDetailInfoVo data = (UserDetailInfoVo) userInfo;
                     if (data == null) {
@@ -75,8 +75,8 @@ class AddUserInfoHandler extends HttpHandler {
                     manager4.send("refresh_login_state", null);
                 }
             }
-            if (dialog.command.code == CommandCode.NAV_HOME && (dialog.command.status == 1 || dialog.command.status == -2)) {
-                Object navInfo = dialog.command.data;
+            if (dialog.command.key == CommandCode.NAV_HOME && (dialog.command.status == 1 || dialog.command.status == -2)) {
+                Object navInfo = dialog.command.result;
                 if (navInfo != null) {
                     NavHomeInfo data = (NavHomeInfo) navInfo;
                     if (data != null) {
@@ -115,9 +115,9 @@ class AddUserInfoHandler extends HttpHandler {
                     }
                 }
             }
-            if (dialog.command.code == CommandCode.REGISTER) {
+            if (dialog.command.key == CommandCode.USER_REGISTER) {
                 if (dialog.command.status == 1) {
-                    Object userLoginInfo = dialog.command.data;
+                    Object userLoginInfo = dialog.command.result;
                     if (userLoginInfo != null) {
                         UserLoginVo loginVo = (UserLoginVo) userLoginInfo;
                         if (StringUtils2.isNotEmpty(loginVo.getResponseContent())) {
@@ -130,8 +130,8 @@ class AddUserInfoHandler extends HttpHandler {
                             dialog.getUserDetailInfoRequest();
                         }
                     }
-                } else if (dialog.command.data instanceof String) {
-                    String content = StringUtils.toSafeString(dialog.command.data);
+                } else if (dialog.command.result instanceof String) {
+                    String content = StringUtils.toSafeString(dialog.command.result);
                     ToastUtil.show(dialog.mContext, content);
                 }
 

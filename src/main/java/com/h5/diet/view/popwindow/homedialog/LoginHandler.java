@@ -31,9 +31,9 @@ class LoginHandler extends HttpHandler {
     protected void succeed(Object result) {
         dialog.command = (CommandResult) result;
         if (dialog.command != null) {
-            if (dialog.command.code == CommandCode.LOGIN) {
+            if (dialog.command.key == CommandCode.USER_LOGIN) {
                 if (dialog.command.status == 1 || dialog.command.status == -2) {
-                    Object userInfo = dialog.command.data;
+                    Object userInfo = dialog.command.result;
                     if (userInfo != null && (userInfo instanceof UserLoginVo)) {
                         UserLoginVo loginVo = (UserLoginVo) userInfo;
                         if (!TextUtils.isEmpty(loginVo.getAccount())) {
@@ -47,13 +47,13 @@ class LoginHandler extends HttpHandler {
                         }
                     }
                 } else {
-                    String content = StringUtils.toSafeString((String) dialog.command.data);
+                    String content = StringUtils.toSafeString((String) dialog.command.result);
                     ToastUtil.show(dialog.mContext, "登录失败：" + content);
                     return;
                 }
             }
-            if (dialog.command.code == CommandCode.USER_DETAIL && (dialog.command.status == 1 || dialog.command.status == -2)) {
-                Object userInfo = dialog.command.data;
+            if (dialog.command.key == CommandCode.USER_INFO && (dialog.command.status == 1 || dialog.command.status == -2)) {
+                Object userInfo = dialog.command.result;
                 if (userInfo != null) {
                     UserDetailInfoVo data = (UserDetailInfoVo) userInfo;
                     if (data == null) {
@@ -65,8 +65,8 @@ class LoginHandler extends HttpHandler {
                     dialog.dismiss();
                 }
             }
-            if (dialog.command.code == CommandCode.NAV_HOME && (dialog.command.status == 1 || dialog.command.status == -2)) {
-                Object navInfo = dialog.command.data;
+            if (dialog.command.key == CommandCode.NAV_HOME && (dialog.command.status == 1 || dialog.command.status == -2)) {
+                Object navInfo = dialog.command.result;
                 if (navInfo != null) {
                     NavHomeInfo data = (NavHomeInfo) navInfo;
                     if (data != null) {
@@ -105,8 +105,8 @@ class LoginHandler extends HttpHandler {
                     }
                 }
             }
-            if (dialog.command.code == CommandCode.USER_LOGIN_DETAIL && (dialog.command.status == 1 || dialog.command.status == -2)) {
-                Object userLoginDetail = dialog.command.data;
+            if (dialog.command.key == CommandCode.USER_LOGIN_DETAIL && (dialog.command.status == 1 || dialog.command.status == -2)) {
+                Object userLoginDetail = dialog.command.result;
                 if (userLoginDetail != null) {
                     UserLoginVo data = (UserLoginVo) userLoginDetail;
                     if (data != null) {

@@ -17,7 +17,7 @@ class RegistHandler extends HttpHandler {
     @Override
     protected void succeed(Object result) {
         dialog.command = (CommandResult) result;
-        if (dialog.command != null && dialog.command.code == CommandCode.REGISTER) {
+        if (dialog.command != null && dialog.command.key == CommandCode.USER_REGISTER) {
             if (dialog.command.status == 1) {
                 Object userLoginInfo = dialog.command.result;
                 if (userLoginInfo != null && userLoginInfo instanceof UserLoginVo) {
