@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.view.dialog.DefineDialog;
+import com.h5.diet.view.web.MWebView;
 
 /**
  * 普通页面的基类：在 BaseFragmentActivity 的标题栏、访问记录、退出处理之上，增加收藏/点赞按钮、
@@ -144,5 +145,14 @@ public class BaseActivity extends BaseFragmentActivity {
 	/** 标签页中的子页面由宿主转交 onActivityResult */
 	public void handlerActivityResult(int requestCode, int resultCode, Intent data) {
 		onActivityResult(requestCode, resultCode, data);
+	}
+
+	/** 打开网页页面（标题、地址），同 BaseFragment.loadWeb */
+	public void loadWeb(String title, String url) {
+		Intent intent = new Intent(this, MWebView.class);
+		intent.putExtra("title", title);
+		intent.putExtra("url", url);
+		startActivity(intent);
+		overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
 	}
 }

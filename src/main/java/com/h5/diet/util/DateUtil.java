@@ -25,4 +25,9 @@ public class DateUtil {
 	public static boolean isValidPhone(String text) {
 		return isMobile(text);
 	}
+
+	/** 时间（yyyy-MM-dd 开头）是否为本机的今天 */
+	public static boolean isToday(String time) {
+		return time != null && time.startsWith(formatNow(DAY_PATTERN));
+	}
 }

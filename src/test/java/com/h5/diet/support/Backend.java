@@ -9,6 +9,7 @@ import com.h5.diet.http.connect.ConnectionManager;
 import dietserver.BackendServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
@@ -22,7 +23,27 @@ public final class Backend {
 	}
 
 	public static BackendServer server() {
+		allowLocalActivities();
 		return BackendServer.get();
+	}
+
+	/**
+	 * The tab host starts its pages through LocalActivityManager (ActivityThread.startActivityNow). On SDK 35
+	 * that first asks whether the intent is an SDK-sandbox activity, which needs a system context and a
+	 * package-manager call that Robolectric's ActivityThread lacks; with the sandbox flags off (as on a
+	 * device without the SDK sandbox) the child activities start normally.
+	 */
+	private static void allowLocalActivities() {
+		try {
+			ClassLoader loader = Looper.class.getClassLoader();
+			Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags", true, loader);
+			Object off = Proxy.newProxyInstance(loader, new Class<?>[] { flags }, (proxy, method, args) -> Boolean.FALSE);
+			Field field = Class.forName("com.android.sdksandbox.flags.Flags", true, loader).getDeclaredField("FEATURE_FLAGS");
+			field.setAccessible(true);
+			field.set(null, off);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Runs the main looper until no request is running or queued and nothing new arrives for a while. */

@@ -23,7 +23,7 @@ class MealDetailHandler extends HttpHandler {
         // The result is stored on the activity before dispatch.
         activity.response = (CommandResult) msg;
         if (activity.response != null) {
-            if (activity.response.key == CommandCode.MEAL_DETAIL) {
+            if (activity.response.key == CommandCode.MEAL_PLAN_DETAIL) {
                 // Status 1 and -2 are both treated as carrying data. Any other status shows a
                 // timeout toast and returns before the base handling.
                 if (activity.response.status == 1 || activity.response.status == -2) {
@@ -40,7 +40,7 @@ class MealDetailHandler extends HttpHandler {
             }
             // Checked independently of the detail command. Each response goes to onDataReceived by
             // its own type.
-            if (activity.response.key == CommandCode.AD_INFO) {
+            if (activity.response.key == CommandCode.AD_LIST) {
                 if (activity.response.status == 1 || activity.response.status == -2) {
                     Object data = activity.response.result;
                     if (data != null) {

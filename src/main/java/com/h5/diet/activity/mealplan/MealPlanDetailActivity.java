@@ -111,6 +111,9 @@ public class MealPlanDetailActivity extends BaseActivity implements
 	private void loadData() {
 		// 获取膳食详情
 		requestMealDetail();
+		// 底部广告
+		RequestCommand.getInstance().requestADInfo(context, mealDetailHandler,
+				new ArrayList<NameValuePair>());
 	}
 
 	@Override
@@ -208,10 +211,9 @@ public class MealPlanDetailActivity extends BaseActivity implements
 		mEventManager.register("refresh_ad", new IHandler() {
 			@Override
 			public void handleMessage(Message msg) {
-				int index = (Integer)msg.obj;
+				int index = ((Intent) msg.obj).getIntExtra("position", 0);
 				List<AD> bannerDatas = bannerAdapter.getBannerData();
-				// msg.obj must be an Integer index within the adapter's banner data, or get
-				// throws.
+				// msg.obj carries the tapped page's "position" within the adapter's banner data.
 				AD ad = bannerDatas.get(index);
 				if (ad != null) {
 					Intent intent = new Intent(MealPlanDetailActivity.this,

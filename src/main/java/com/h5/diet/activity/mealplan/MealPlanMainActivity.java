@@ -258,7 +258,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 		});
 	}
 
-	private void saveFamilyList(List<Person> personList) {
+	final void saveFamilyList(List<Person> personList) {
 		Person pe = new Person();
 		pe.setId(loginUser.getUid());
 		pe.setFname("我");

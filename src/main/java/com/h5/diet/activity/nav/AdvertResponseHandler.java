@@ -30,7 +30,7 @@ class AdvertResponseHandler extends HttpHandler {
                     if (mAdvert.getAdvert() != null) {
                         if (mAdvert.getAdvert().size() > 0) {
                             final List mAdvertisements = mAdvert.getAdvert();
-                            activity.showAdvert(mAdvertisements);
+                            activity.showAdvertDialog(mAdvertisements);
                         }
                     }
                 }

@@ -29,7 +29,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("id", (new StringBuilder(String.valueOf(entity.getId()))).toString());
         bundle.putString("type_id", (new StringBuilder(String.valueOf(entity.getMenu()))).toString());
-        bundle.putString("type_desc", activity.getTypeDesc(entity.getMenu()));
+        bundle.putString("type_desc", activity.categoryTitle(entity.getMenu()));
         bundle.putString("from", "0"); // 由首页跳转
         // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, the same flag the meal plan listeners pass.
         activity.startActvity(activity.getActivity(), EncyDetailActivity.class, bundle, 0x10000000);

@@ -28,7 +28,7 @@ class AvatarUploadHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command =(CommandResult) obj;
 		if(activity.command!=null){
-			if(activity.command.key == CommandCode.UPLOAD_AVATAR){
+			if(activity.command.key == CommandCode.UPLOAD_USER_HEAD){
 				if(activity.command.status ==1 || activity.command.status ==-2){
 					if(activity.command.result!=null){
 						

@@ -108,7 +108,7 @@ public class NavBottomActivity extends BaseActivity {
         appContext = getApplicationContext();
         resources = getResources();
         app = (EnjoyApplication) getApplication();
-        user = app.getUser();
+        user = app.getUserLogin();
         pager = (ViewPager) findViewById(R.id.nav_stage_vPager);
         activityManager = new LocalActivityManager(this, true);
         activityManager.dispatchCreate(savedInstanceState);
@@ -202,6 +202,11 @@ public class NavBottomActivity extends BaseActivity {
         if(index == 2){
             encyOpened = true;
         }
+    }
+
+    /** 其他页面切换选项卡用（同 selectTab） */
+    public void setCurrentTab(int index) {
+        selectTab(index);
     }
 
     /**
@@ -437,6 +442,7 @@ public class NavBottomActivity extends BaseActivity {
         }
         // 加载中间页的时候缓存两边页
         pager.setOffscreenPageLimit(2);
+        pager.setOnPageChangeListener(new TabPageChangeListener());
         // With a limit of 2 and 4 pages, pages 1 and 2 keep all pages alive. Page 0 keeps 0 to 2,
         // and page 3 keeps 1 to 3.
         pager.setAdapter(pagerAdapter);
@@ -592,7 +598,7 @@ public class NavBottomActivity extends BaseActivity {
         }
     }
 
-    private void showAdvert(List<GuideAdvertisementView.AdvertisementInfo> adverts) {
+    void showAdvert(List<GuideAdvertisementView.AdvertisementInfo> adverts) {
         GuideAdvertisementView popup = new GuideAdvertisementView(appContext, adverts);
         popup.setOnitemClickListener(new AdvertBottomClickListener(this, adverts, popup));
         // Anchored to homeLayout only to get a window token. Gravity.CENTER places it in the
@@ -725,8 +731,13 @@ public class NavBottomActivity extends BaseActivity {
      * 发送请求上传头像
      */
     private void uploadUserHead(String fileName) {
-        EnjoyApplication.getInstance().getUser();
+        UserLoginVo loginUser = EnjoyApplication.getInstance().getUserLogin();
         List<NameValuePair> param = new ArrayList<NameValuePair>();
+        if (loginUser != null) {
+            param.add(new BasicNameValuePair("h5_uid", loginUser.getUid()));
+            param.add(new BasicNameValuePair("h5_role", loginUser.getRole()));
+            param.add(new BasicNameValuePair("h5_key", loginUser.getKey()));
+        }
         // The upload handler is set before every request because the same instance is reused for
         // all uploads.
         uploadHandler.setShow(false);

@@ -17,6 +17,7 @@ import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.Common;
 import com.h5.diet.common.CommandResult;
+import com.h5.diet.common.Prefs;
 import com.h5.diet.fragment.BaseFragment;
 import com.h5.diet.fragment.user.MyAndFamilyMainFragment;
 import com.h5.diet.http.RequestCommand;
@@ -26,6 +27,7 @@ import com.h5.diet.util.AppInfoUtil;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.StringUtils2;
 import com.h5.diet.model.entity.ArticalEntity;
+import com.h5.diet.model.entity.HomeUserInfo;
 import com.h5.diet.model.entity.MealPlanItemEntity;
 import com.h5.diet.model.entity.NavHomeInfo;
 import com.h5.diet.model.info.UserDetailInfoVo;
@@ -234,7 +236,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 		if(app!=null){
 			userLoginVo  =app.getUserLogin();
 		}
-		UserDetailInfoVo userInfoVo = navHomeInfo.getUserInfo();
+		HomeUserInfo userInfoVo = navHomeInfo.getUserInfo();
 		if(userLoginVo != null && app.isBraceletBound()){
 			
 		}
@@ -251,11 +253,11 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 			timeIcon.setImageResource(R.drawable.sy_shuiqian);
 		}	
 		
-		// More than three items fill both rows from indices 0 to 5, so that branch expects at
-		// least six items. Otherwise only the top row is filled, from indices 0 to 2.
+		// Six or more items fill both rows from indices 0 to 5. Three to five fill only the top
+		// row, from indices 0 to 2; fewer than three show no dishes.
 		List<MealPlanItemEntity> list = navHomeInfo.getMealplan().getStufflist();
-		if(list != null && list.size()>0){
-			if(list.size()>3 && list!=null){
+		if(list != null && list.size()>=3){
+			if(list.size()>=6 && list!=null){
 				beforeDishImageOne.setImageUrl(StringUtils.safeString(list.get(0).getPic()), EnjoyApplication.getInstance().getImageLoader());
 				startTopOne.setImageResource(levelIcon(list.get(0).getLevel()));
 
@@ -356,7 +358,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 		}
 		params.add(new BasicNameValuePair("androidIos", "1"));	
 		// The channel comes from the "UMENG_CHANNEL" manifest meta-data.
-		params.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaData(context, "UMENG_CHANNEL")));	
+		params.add(new BasicNameValuePair("channel", AppInfoUtil.getMetaDataString(context, "UMENG_CHANNEL")));	
 		// The device address is sent only while a bracelet is bound.
 		if(app.isBraceletBound()){
 			params.add(new BasicNameValuePair("uuid", app.getBluetoothAddress()));
@@ -431,7 +433,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 	 * 
 	 * @param advertisements 广告信息
 	 */
-	private void showAdvertDialog(final List<GuideAdvertisementView.AdvertisementInfo> advertisements) {
+	void showAdvertDialog(final List<GuideAdvertisementView.AdvertisementInfo> advertisements) {
 		GuideAdvertisementView guideAdvertisementView = new GuideAdvertisementView(context, advertisements);
 		guideAdvertisementView.setOnitemClickListener(new AdvertItemClickListener(this, advertisements, guideAdvertisementView));
 		// Anchored to homeMainLayout, so that layout must already be attached to a window.
@@ -511,7 +513,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_view_rules:
-			loadWeb("答题规则", "http://m.healthapp.example/app/bcp_rule2.html");
+			loadWeb("答题规则", Prefs.answerRuleUrl);
 			break;
 		case R.id.tv_home_ask_true:
 		case R.id.tv_home_ask_false:
@@ -556,7 +558,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
     /**
      * Maps category codes 10–13 and 20–25 to titles. Any other code gives an empty string.
      */
-    private String categoryTitle(int category) {
+    String categoryTitle(int category) {
         String title = "";
         if (category == 10) {
             title = "热门推荐";

@@ -34,7 +34,7 @@ class NavHomeResponseHandler extends HttpHandler {
 
             // Graph data, user detail and home info form a chain. Each success sends the next
             // request, and the chain ends in showTimeslotDishes.
-            if (activity.command.key == CommandCode.GRAPH_DATA) {
+            if (activity.command.key == CommandCode.GEOGRAPHY) {
 
                 if (activity.command.status == 1 || activity.command.status == -2) {
                     final Intent intent = null;
@@ -47,7 +47,7 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.key == CommandCode.USER_DETAIL) {
+            if (activity.command.key == CommandCode.USER_INFO) {
                 if (activity.command.status == 1 || activity.command.status == -2) {
                     Object tempObj = activity.command.result;
                     if (tempObj != null) {
@@ -61,7 +61,7 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.key == CommandCode.NAV_HOME_INFO) {
+            if (activity.command.key == CommandCode.NAV_HOME) {
                 if (activity.command.status == 1 || activity.command.status == -2) {
                     Object tempObj = activity.command.result;
                     if (tempObj != null) {
@@ -75,7 +75,7 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.key == CommandCode.PROVINCE) {
+            if (activity.command.key == CommandCode.GEOGRAPHY) {
                 if (activity.command.status == 1 || activity.command.status == -2) {
                     Object tempObj = activity.command.result;
                     if (tempObj != null) {
@@ -85,7 +85,7 @@ class NavHomeResponseHandler extends HttpHandler {
                 }
             }
 
-            if (activity.command.key == CommandCode.HOME_ASK_AND_ANSWER) {
+            if (activity.command.key == CommandCode.HOME_ASK_ANSWER) {
                 if (activity.command.status == 1 || activity.command.status == -2) {
                     Object tempObj = activity.command.result;
                     if (tempObj != null) {

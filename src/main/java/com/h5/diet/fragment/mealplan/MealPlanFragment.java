@@ -206,6 +206,7 @@ public class MealPlanFragment extends MealPlanBaseFragment {
 		loginLayout = (View) layout.findViewById(R.id.mealplan_login_layout);
 		loginB = (Button) layout.findViewById(R.id.mealplan_login_button);
 		listView = (ListView) layout.findViewById(R.id.mealplan_lv);
+		adTitle = (TextView) layout.findViewById(R.id.mealplan_ad_title);
 		mealplan_record_weight_button = (Button) layout.findViewById(R.id.mealplan_record_weight_button);
 		mealplan_record_weight_layout = (LinearLayout) layout.findViewById(R.id.mealplan_record_weight_layout);
 	}

@@ -48,7 +48,7 @@ class MealPlanFragmentHandler extends HttpHandler {
 					FontUtil.applyFont(fragment.listView);
 				} 
 			}
-			if(fragment.command.key == CommandCode.MEAL_PLAN_INFO){
+			if(fragment.command.key == CommandCode.MEAL_PLAN_LIST){
 				if (fragment.command.status != 1 && fragment.command.status != -2) {
 					return;
 				}

@@ -110,9 +110,9 @@ public class MealPlanFragmentLogined extends MealPlanBaseFragment {
 	}
 	
 	private void initData() {
-		// Loads only the page whose category index equals index, never category 0, and only when a
-		// date list exists.
-		if(timeAxisDate != null && mCategoryIndex == todayIndex && mCategoryIndex != 0){
+		// Loads only the page whose category index equals index (today), and only when a date list
+		// exists.
+		if(timeAxisDate != null && mCategoryIndex == todayIndex){
 			getMealPlan();	
 		}
 	}

@@ -21,8 +21,8 @@ class FamilyRequestHandler extends HttpHandler {
 	final UserFamilyFragment fragment;
 
 	FamilyRequestHandler(UserFamilyFragment fragment, Context context) {
-		this.fragment = fragment;
 		super(context);
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -31,9 +31,9 @@ class FamilyRequestHandler extends HttpHandler {
 		if (fragment.command != null) {
 			// A successful user-detail reply is stored in the application and fires
 			// "family_main_refresh". Null data does neither.
-			if (fragment.command.code == CommandCode.USER_DETAIL_INFO
+			if (fragment.command.key == CommandCode.USER_INFO
 					&& (fragment.command.status == 1 || fragment.command.status == -2)) {
-				Object data = fragment.command.data;
+				Object data = fragment.command.result;
 				if (data != null) {
 					UserDetailInfoVo userDetailInfoVo = (UserDetailInfoVo) data;
 					if (userDetailInfoVo != null)
@@ -41,7 +41,7 @@ class FamilyRequestHandler extends HttpHandler {
 					fragment.mEventManager.send("family_main_refresh", (Intent) null);
 				}
 			}
-			if (fragment.command.code == CommandCode.UPDATE_BIRTHDAY) {
+			if (fragment.command.key == CommandCode.UPDATE_BIRTHDAY) {
 				if (fragment.command.status != 1 && fragment.command.status != -2)
 					return;
 				// The birthday is saved locally only after the server accepts it. Then the picker
@@ -54,12 +54,12 @@ class FamilyRequestHandler extends HttpHandler {
 						new WuxingFragment(), localBundle,
 						"userNameSetFragment");
 			}
-			if (fragment.command.code == CommandCode.FAMILY_INFO) {
+			if (fragment.command.key == CommandCode.FAMILY_LIST) {
 				if (fragment.command.status != 1 && fragment.command.status != -2) {
 					ToastUtil.showMessage(fragment.context, "请求失败");
 					return;
 				}
-				Object data = fragment.command.data;
+				Object data = fragment.command.result;
 				if (data != null) {
 					FamilyInfo familyInfo = (FamilyInfo) data;
 					if (familyInfo != null && familyInfo.getPersonList() != null) {
@@ -80,10 +80,10 @@ class FamilyRequestHandler extends HttpHandler {
 						}
 					}
 				} else {
-					ToastUtil.show(fragment.context,"请求失败：" + fragment.command.data);
+					ToastUtil.show(fragment.context,"请求失败：" + fragment.command.result);
 				}
 			}
-			if (fragment.command.code == CommandCode.ADD_FAMILY) {
+			if (fragment.command.key == CommandCode.ADD_FAMILY) {
 				if (fragment.command.status != 1 && fragment.command.status != -2)
 					return;
 				// A successful add reloads both the user detail and the family list.
