@@ -145,4 +145,14 @@ public class BaseActivity extends BaseFragmentActivity {
 	public void handlerActivityResult(int requestCode, int resultCode, Intent data) {
 		onActivityResult(requestCode, resultCode, data);
 	}
+
+	/** 设置内容；withFooter 为 true 时在内容下方加底部栏，点赞、收藏按钮改用底部栏的按钮 */
+	public void setContentView(int layoutResID, boolean withFooter) {
+		setContentView(layoutResID);
+		if (withFooter) {
+			setContentView(R.layout.layout_footer_bar);
+			likeButton = (Button) findViewById(R.id.footer_praise_btn);
+			favButton = (Button) findViewById(R.id.footer_myfav_btn);
+		}
+	}
 }

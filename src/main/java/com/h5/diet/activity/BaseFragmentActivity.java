@@ -897,4 +897,25 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 			mEventManager.release();
 		}
 	}
+
+	/** 分享内容（标题、内容、链接、图片、完整内容） */
+	public void setmShareTitle(String mShareTitle) {
+		this.mShareTitle = mShareTitle;
+	}
+
+	public void setmShareContent(String mShareContent) {
+		this.mShareContent = mShareContent;
+	}
+
+	public void setmShareUrl(String mShareUrl) {
+		this.mShareUrl = mShareUrl;
+	}
+
+	public void setmShareImageUrl(String mShareImageUrl) {
+		this.mShareImageUrl = mShareImageUrl;
+	}
+
+	public void setmShareAllContent(String mShareAllContent) {
+		this.mShareAllContent = mShareAllContent;
+	}
 }

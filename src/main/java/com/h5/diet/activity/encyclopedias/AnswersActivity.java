@@ -27,6 +27,7 @@ import com.h5.diet.model.entity.EncyAsk;
 import com.h5.diet.model.entity.EncyAskEntity;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.DisplayUtil;
+import com.h5.diet.util.EventManager.EventListener;
 import com.h5.diet.util.ImageCropper;
 import com.h5.diet.util.ImageFileUtils;
 import com.h5.diet.util.LogUtil;
@@ -78,13 +79,16 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 			this);
 
 	private HttpHandler requestHandler = new AnswersLoadHandler(
-			this, context);
+			this, this);
 
 	private View errorIconView;
 
 	private View rightIconView;
 
 	boolean hasNextQuestion;
+
+	/** 保存答题结果后打开抽奖 */
+	boolean pendingLottery;
 
 	/**
 	 * Handles the results of taking, picking and cropping a picture. Anything other than RESULT_OK
@@ -258,12 +262,12 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onEvent(int action, Object ob) {
 
-				// On the last question this shows the round statistics; on any other question it
-				// only closes the per-question popup.
-				if (currentIndex + 1 == askEntity.getAsk().size()) {
+				// After the last question (onClick has already advanced currentIndex) this shows the
+				// round statistics; otherwise it only closes the per-question popup.
+				if (currentIndex == askEntity.getAsk().size()) {
 					statisticsPopWindow = new AnswerStatisticsPopWindow(
 							AnswersActivity.this, app,
-							correctCount, errorCount);
+							correctCount, errorCount, point);
 					statisticsPopWindow.showAtLocation(
 							findViewById(R.id.ency_answer_ll),
 							Gravity.CENTER, 0, 0);
@@ -277,9 +281,10 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 
 			@Override
 			public void onEvent(int action, Object ob) {
+				saveResult();
 				statisticsPopWindow = new AnswerStatisticsPopWindow(
 						AnswersActivity.this, app, correctCount,
-						errorCount);
+						errorCount, point);
 				statisticsPopWindow.showAtLocation(
 						findViewById(R.id.ency_answer_ll),
 						Gravity.CENTER, 0, 0);
@@ -323,6 +328,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 				// question and is not on the last one.
 				if (currentIndex != 0 && hasNextQuestion) {
 					showExitDialog();
+					return true;
 				}
 			}
 			break;
@@ -429,12 +435,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 		rightButton.setOnClickListener(this);
 		errorButton.setOnClickListener(this);
 
-		setLeftButtonListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		setLeftButtonListener(new BackClickListener(this));
 
 		showNextButton(true);
 		setNextLayoutParams(26);
@@ -443,7 +444,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(AnswersActivity.this,
-						AnswerRulesActivity.class));
+						RuleActivity.class));
 			}
 		});
 	}
@@ -481,7 +482,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onClick(View v) {
-		if (currentIndex >= askEntity.getAsk().size()) {
+		if (askEntity == null || currentIndex >= askEntity.getAsk().size()) {
 			return;
 		}
 		EncyAsk ency = (EncyAsk) askEntity.getAsk().get(currentIndex);

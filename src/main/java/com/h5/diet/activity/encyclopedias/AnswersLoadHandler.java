@@ -32,7 +32,7 @@ class AnswersLoadHandler extends HttpHandler {
 		activity.commonHelper = (CommandResult) result;
 		if (null != activity.commonHelper) {
 
-			if (activity.commonHelper.key == CommandCode.ANSWER_LIST) {//答题数据请求
+			if (activity.commonHelper.key == CommandCode.ASK_LIST) {//答题数据请求
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
 					Object obj = activity.commonHelper.result;
 					if (null != obj) {
@@ -76,7 +76,7 @@ class AnswersLoadHandler extends HttpHandler {
 			
 			
 			//保存答题结果回调
-			if (activity.commonHelper.key == CommandCode.ANSWER_SAVE) {
+			if (activity.commonHelper.key == CommandCode.ASK_SAVE) {
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
 					// Clearing the flag first means a later save response does not send the
 					// lottery event again.

@@ -37,6 +37,7 @@ import com.h5.diet.fragment.BaseFragment;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.Ency;
+import com.h5.diet.util.EventManager.EventListener;
 import com.h5.diet.view.ui.refresh.PullToRefreshBase;
 import com.h5.diet.view.ui.refresh.PullToRefreshListView;
 
@@ -239,7 +240,7 @@ public class EncyActivity extends BaseFragmentActivity implements
 		searchEdit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(EncyActivity.this, EncySearchActivity.class));
+				startActivity(new Intent(EncyActivity.this, SearchActivity.class));
 			}
 		});
 		// the search field only opens the search screen, it takes no typing here
@@ -308,6 +309,7 @@ public class EncyActivity extends BaseFragmentActivity implements
 		Context context;
 		private int pageCount;
 		private BaseActivity activity;
+		final EncyActivity encyActivity = EncyActivity.this;
 
 		private int[] counts;
 		int[] offsets;

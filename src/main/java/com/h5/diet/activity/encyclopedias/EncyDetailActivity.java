@@ -147,7 +147,7 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 	 * Title, description and source come from the parameter. Share data, like and favorite state
 	 * and the page URL come from the field, so the field must already hold the loaded detail.
 	 */
-	private void showDetail(EncyDetail detail){
+	void showDetail(EncyDetail detail){
 		
 		setShareData();
 		

@@ -47,7 +47,7 @@ class EncyDetailLoadHandler extends HttpHandler {
 			}
 
 			// 喜欢百科请求回调方法
-			if (activity.commonHelper.key == CommandCode.ENCY_LIKE) {
+			if (activity.commonHelper.key == CommandCode.BAIKE_UP) {
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
 					// A successful response flips the local state whatever it was, so the local
 					// state stays right only if each request toggles once.
@@ -65,7 +65,7 @@ class EncyDetailLoadHandler extends HttpHandler {
 			}
 			
 			// 收藏百科请求回调方法
-			if (activity.commonHelper.key == CommandCode.ENCY_FAV) {
+			if (activity.commonHelper.key == CommandCode.BAIKE_COLLECT) {
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
 					// The thanks toast appears only when the article becomes a favourite, not when
 					// it is removed.

@@ -29,7 +29,7 @@ class EncyDetailUploadHandler extends HttpHandler {
 			
 			// Only HEAD_UPLOAD is handled here, and every other command goes straight to
 			// super.succeed.
-			if(activity.commonHelper.key==CommandCode.HEAD_UPLOAD){
+			if(activity.commonHelper.key==CommandCode.UPLOAD_USER_HEAD){
 				if(activity.commonHelper.status==1 || activity.commonHelper.status==-2){
 					if (activity.commonHelper.result != null) {
 						Object obj = activity.commonHelper.result;

@@ -29,16 +29,14 @@ class EncyLoadHandler extends HttpHandler {
 		activity.commonHelper = (CommandResult) result;
 		if (null != activity.commonHelper) {
 
-			if (activity.commonHelper.key == CommandCode.ENCY_LIST) {
+			if (activity.commonHelper.key == CommandCode.ENCY_TOPIC_LIST) {
+				// Any reply ends the load, so a failure does not block the next pull-down.
+				activity.loading = false;
 				// Any other status shows the timeout toast and returns without calling
 				// super.succeed.
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
 					Object obj = activity.commonHelper.result;
 					if (null != obj) {
-						if (activity.loading) {
-							activity.loading = false;
-						}
-						
 						EncyEntity encyEntity = (EncyEntity) obj;
 						// Tabs and the adapter are built once per firstLoad. modelIndex 0 picks
 						// the ranking tabs, and every other value picks the topic tabs.
@@ -89,19 +87,10 @@ class EncyLoadHandler extends HttpHandler {
 									pageEncies.add((Ency) encyEntity.getArticle().get(i));
 								}
 							}
-							// hasNext is passed straight through as the adapter's second argument.
-							if (activity.commonHelper.hasNext == true) {// 判断是否有下一页
-								activity.pagerAdapter.appendEncies(pageEncies, true);
-							} else {
-								activity.pagerAdapter.appendEncies(pageEncies, false);
-							}
+							// A page is appended; a refresh has already cleared the list before loading.
+							activity.pagerAdapter.appendEncies(pageEncies, false);
 						} else {
-							// Both branches make the same call with null and true.
-							if (activity.commonHelper.noMoreData == true) {
-								activity.pagerAdapter.appendEncies(null, true);
-							} else {
-								activity.pagerAdapter.appendEncies(null, true);
-							}
+							activity.pagerAdapter.appendEncies(null, true);
 						}
 					}
 				}else{

@@ -56,6 +56,8 @@ public class EncyQuesFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The handler was built before the fragment had a context.
+		handler.setContext(getActivity());
 	}
 
 	@Override
@@ -81,6 +83,7 @@ public class EncyQuesFragment extends BaseFragment {
 		pageSize = 8;
 		if (quesList != null) {
 			quesList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		loadList();
 	}

@@ -22,7 +22,7 @@ class EncyQuesResponseHandler extends HttpHandler {
 	protected void succeed(Object result) {
 		fragment.responseCommand = (CommandResult) result;
 		// Only ASK_TYPE_LIST results with status 1 or -2 are used.
-		if (fragment.responseCommand != null && (fragment.responseCommand.code == CommandCode.ASK_TYPE_LIST && (fragment.responseCommand.status == 1 || fragment.responseCommand.status == -2))) {
+		if (fragment.responseCommand != null && (fragment.responseCommand.key == CommandCode.ASK_TYPE_LIST && (fragment.responseCommand.status == 1 || fragment.responseCommand.status == -2))) {
 			Object data = fragment.responseCommand.result;
 			if (data != null) {
 				EncyQuesEntity quesEntity = (EncyQuesEntity) data;

@@ -66,6 +66,8 @@ public class EncyclopediaFragment extends BaseFragment implements AdapterView.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The handler was built before the fragment had a context.
+		handler.setContext(getActivity());
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class EncyclopediaResponseHandler extends HttpHandler {
 			}
 			return;
 		}
-		if (fragment.command.code == CommandCode.ENCYCLOPEDIA) {
+		if (fragment.command.key == CommandCode.ENCYCLOPEDIA) {
 			// Status 1 and -2 count as success. Other statuses return without calling the base
 			// handler.
 			if (fragment.command.status == 1 || fragment.command.status == -2) {

@@ -208,6 +208,9 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.lottery_button:
 			if (application.getUserLogin() != null) { // 已登录
+				if (lotteryInfo == null) { // 抽奖信息尚未返回
+					break;
+				}
 				intent = new Intent();
 				// Passes the win count and credit total from the last lotteryInfo set by the index
 				// response.

@@ -120,6 +120,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
 		application=(EnjoyApplication) getActivity().getApplication();
 		// context is the application context. It is used only for the request and for setClass.
 		context=getActivity().getApplicationContext();
+		// The handler was built before the fragment had an activity.
+		indexHandler.setContext(getActivity());
 		initViews();
 		// initViews must come first, because updateVisibility uses the views it finds.
 		updateVisibility();
@@ -210,6 +212,9 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.lottery_button:
 			if (application.getUserLogin() != null) { // 已登录
+				if (lotteryInfo == null) { // 抽奖信息尚未返回
+					break;
+				}
 				intent = new Intent();
 				// Values come from the last lotteryInfo set by LotteryFragmentHandler.
 				intent.putExtra("winNum", lotteryInfo.getWinNum());

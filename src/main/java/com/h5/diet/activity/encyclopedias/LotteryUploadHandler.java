@@ -29,7 +29,7 @@ class LotteryUploadHandler extends HttpHandler {
 			
 			// Only HEAD_UPLOAD is handled here, and every other command goes straight to
 			// super.succeed.
-			if(activity.result.key==CommandCode.HEAD_UPLOAD){
+			if(activity.result.key==CommandCode.UPLOAD_USER_HEAD){
 				if(activity.result.status==1 || activity.result.status==-2){
 					if (activity.result.result != null) {
 						Object obj = activity.result.result;

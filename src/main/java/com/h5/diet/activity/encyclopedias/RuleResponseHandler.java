@@ -21,7 +21,7 @@ class RuleResponseHandler extends HttpHandler {
 		activity.command = (CommandResult) result;
 		// A null result ends here and never reaches the base handler.
 		if (activity.command != null) {
-			if (activity.command.code == CommandCode.ASK_IS_OVER) {
+			if (activity.command.key == CommandCode.ASK_IS_OVER) {
 				// Status 1 and -2 count as success.
 				if (activity.command.status == 1 || activity.command.status == -2) {
 					Object data = activity.command.result;

@@ -25,7 +25,7 @@ class SearchResponseHandler extends HttpHandler {
 		activity.result = (CommandResult) result;
 		if (activity.result != null) {
 			// Only ENCY_SEARCH results update the list.
-			if (activity.result.code == CommandCode.ENCY_SEARCH) {
+			if (activity.result.key == CommandCode.ENCY_SEARCH) {
 				if (activity.result.status == 1 || activity.result.status == -2) {
 					Object data = activity.result.result;
 					if (data != null) {

@@ -4,4 +4,16 @@ package com.h5.diet.model.info;
 public class UserSetResultInfo extends SysResVo {
 
 	private static final long serialVersionUID = 1L;
+
+	/** 百科点赞、收藏记录：id 与 state（1 为已点赞/已收藏） */
+	private String id;
+	private int state;
+
+	public String getId() {
+		return id;
+	}
+
+	public int getState() {
+		return state;
+	}
 }
