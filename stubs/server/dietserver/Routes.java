@@ -5,6 +5,10 @@ class Routes {
 
 	static void registerAll(BackendServer s) {
 		Users.register(s);
+<<<<<<< HEAD
 		StartRoutes.register(s);
+=======
+		EncyRoutes.register(s);
+>>>>>>> ency
 	}
 }
