@@ -5,10 +5,7 @@ class Routes {
 
 	static void registerAll(BackendServer s) {
 		Users.register(s);
-<<<<<<< HEAD
 		StartRoutes.register(s);
-=======
 		EncyRoutes.register(s);
->>>>>>> ency
 	}
 }
