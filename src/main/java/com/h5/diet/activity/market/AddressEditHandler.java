@@ -31,13 +31,13 @@ class AddressEditHandler extends HttpHandler {
 		activity.addressCommand = (CommandResult) data;
 		if (activity.addressCommand != null) {
 
-			if (activity.addressCommand.key == CommandCode.GET_ADDRESS_LIST) {// 获取地址
+			if (activity.addressCommand.key == CommandCode.ADDRESS_ALL) {// 获取地址
 				if (activity.addressCommand.status != 1 && activity.addressCommand.status != -2) {
-					String msg = (String) activity.addressCommand.data;
+					String msg = (String) activity.addressCommand.result;
 					ToastUtil.showAtGravity(activity.context, msg, Gravity.TOP);
 					return;
 				}
-				Object object = activity.addressCommand.data;
+				Object object = activity.addressCommand.result;
 				if (object != null) {
 					MyAddressInfo addressInfo = (MyAddressInfo) object;
 					// Only the first address fills the form. An empty list marks the form as a new
@@ -55,14 +55,14 @@ class AddressEditHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.addressCommand.key == CommandCode.UPDATE_ADDRESS) {// 修改地址信息
+			if (activity.addressCommand.key == CommandCode.ADDRESS_EDIT) {// 修改地址信息
 				if (activity.addressCommand.status != 1 && activity.addressCommand.status != -2) {
-					String msg = (String) activity.addressCommand.data;
+					String msg = (String) activity.addressCommand.result;
 					ToastUtil.showAtGravity(activity.context, msg, Gravity.TOP);
 					return;
 				}
-				if (activity.addressCommand.data != null) {
-					SysResVo vo = (SysResVo) activity.addressCommand.data;
+				if (activity.addressCommand.result != null) {
+					SysResVo vo = (SysResVo) activity.addressCommand.result;
 					// Even with a success code, non-empty responseContent is a failure message and
 					// the screen stays open. Only empty content posts refresh_order_address_action
 					// and closes the screen.
@@ -81,14 +81,14 @@ class AddressEditHandler extends HttpHandler {
 				}
 			}
 			// Same rule as the update branch, with different toast text.
-			if (activity.addressCommand.key == CommandCode.SAVE_ADDRESS) {// 保存地址信息
+			if (activity.addressCommand.key == CommandCode.ADDRESS_ADD) {// 保存地址信息
 				if (activity.addressCommand.status != 1 && activity.addressCommand.status != -2) {
-					String msg = (String) activity.addressCommand.data;
+					String msg = (String) activity.addressCommand.result;
 					ToastUtil.showAtGravity(activity.context, msg, Gravity.TOP);
 					return;
 				}
-				if (activity.addressCommand.data != null) {
-					SysResVo resp = (SysResVo) activity.addressCommand.data;
+				if (activity.addressCommand.result != null) {
+					SysResVo resp = (SysResVo) activity.addressCommand.result;
 					if (TextChecker.hasText(resp.getResponseContent())) {
 						ToastUtil.showAtGravity(activity.context, "失败："
 								+ StringUtils

@@ -33,15 +33,15 @@ class AddressResultHandler extends HttpHandler {
 		if (activity.commandResult == null) {
 			return;
 		}
-		if (activity.commandResult.type == CommandCode.ADDRESS_MODIFY) {
+		if (activity.commandResult.key == CommandCode.ADDRESS_EDIT) {
 			// Status 1 and -2 both lead to inspecting the data. Any other status carries a message
 			// string in data.
 			if (activity.commandResult.status == 1
 					|| activity.commandResult.status == -2) {
-				if (activity.commandResult.data != null) {
-					SysResVo sysRes = (SysResVo) activity.commandResult.data;
-					// Empty response content is treated as failure and non-empty as success.
-					if (StringUtils2.isEmpty(sysRes.getResponseContent())) {
+				if (activity.commandResult.result != null) {
+					SysResVo sysRes = (SysResVo) activity.commandResult.result;
+					// Non-empty response content is the failure text; empty content is success.
+					if (!StringUtils2.isEmpty(sysRes.getResponseContent())) {
 						ToastUtil.showToast(activity.context,
 								"修改失败："
 										+ StringUtils.formatMessage(sysRes.getResponseContent()),
@@ -54,19 +54,19 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			} else {
-				String msg = (String) activity.commandResult.data;
+				String msg = (String) activity.commandResult.result;
 				ToastUtil.showToast(activity.context, msg, Gravity.TOP);
 				// Early returns in these branches skip super.succeed.
 				return;
 			}
 		}
 
-		if (activity.commandResult.type == CommandCode.ADDRESS_ADD) {
+		if (activity.commandResult.key == CommandCode.ADDRESS_ADD) {
 			if (activity.commandResult.status == 1
 					|| activity.commandResult.status == -2) {
-				if (activity.commandResult.data != null) {
-					SysResVo sysRes = (SysResVo) activity.commandResult.data;
-					if (StringUtils2.isEmpty(sysRes.getResponseContent())) {
+				if (activity.commandResult.result != null) {
+					SysResVo sysRes = (SysResVo) activity.commandResult.result;
+					if (!StringUtils2.isEmpty(sysRes.getResponseContent())) {
 						ToastUtil.showToast(activity.context,
 								"失败："
 										+ StringUtils.formatMessage(sysRes.getResponseContent()),
@@ -96,16 +96,16 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			} else {
-				String msg = (String) activity.commandResult.data;
+				String msg = (String) activity.commandResult.result;
 				ToastUtil.showToast(activity.context, msg, Gravity.TOP);
 				return;
 			}
 		}
 		// result of deleting an address
-		if (activity.commandResult.type == CommandCode.ADDRESS_DELETE) {
+		if (activity.commandResult.key == CommandCode.ADDRESS_REMOVE) {
 			if (activity.commandResult.status == 1
 					|| activity.commandResult.status == -2) {
-				Object data = activity.commandResult.data;
+				Object data = activity.commandResult.result;
 				if (data != null) {
 					// Only code "00001" counts as success. Any other code leaves the screen open
 					// with no message.
@@ -118,7 +118,7 @@ class AddressResultHandler extends HttpHandler {
 					}
 				}
 			} else {
-				String msg = (String) activity.commandResult.data;
+				String msg = (String) activity.commandResult.result;
 				ToastUtil.showToast(activity.context, msg, Gravity.TOP);
 				return;
 			}

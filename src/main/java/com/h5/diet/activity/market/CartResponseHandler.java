@@ -30,7 +30,7 @@ class CartResponseHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.key == CommandCode.GET_CART_LIST) {// 获取购物车的商品列表
+			if (activity.command.key == CommandCode.CART_SEARCH) {// 获取购物车的商品列表
 				if (activity.command.status == 1 || activity.command.status == -2) {
 					Object object = activity.command.result;
 					if (object != null) {
@@ -40,26 +40,26 @@ class CartResponseHandler extends HttpHandler {
 						if(cart.getCartList() != null && cart.getCartList().size() > 0){
 							ShopDataStore.getInstance()
 									.setCartProducts(cart.getCartList());
-							activity.refreshCartList();
+							activity.refreshTotal();
 						}
 					}
 				} else {
-					ToastUtil.show(activity.context, activity.getResources().getString(
+					ToastUtil.show(activity.appContext, activity.getResources().getString(
 							R.string.e1001_net_timeout));
 					return;
 				}
 			}
-			if (activity.command.key == CommandCode.DELETE_CART_PRODUCT) {// 清除购物车内的某件商品
+			if (activity.command.key == CommandCode.CART_DELETE) {// 清除购物车内的某件商品
 				if (activity.command.status == 1 || activity.command.status == -2) {
 					// The item is removed from the shared store first, so the total below leaves
 					// it out.
 					ShopDataStore.getInstance().getCartProducts()
-							.remove(activity.pendingRemoval);
+							.remove(activity.position);
 					Intent cartIntent = new Intent();
 					cartIntent.putExtra(
 							"isEmpty", false);
 					activity.mEventManager.post("refresh_cart_state_action", cartIntent);
-					activity.cartAdapter.notifyDataSetChanged();
+					activity.adapter.notifyDataSetChanged();
 					// The total covers checked items only, e.g. 2 × "3.50" + 1 × "1.25" = 8.25.
 					// Math.round(x * 100) / 100 keeps two decimals, e.g. 8.2549 becomes 8.25.
 					double sumcount = 0.00;
@@ -75,10 +75,10 @@ class CartResponseHandler extends HttpHandler {
 													.getPrice());
 						}
 					}
-					activity.totalPriceView.setText("总计:￥" + Math.round(sumcount * 100.00)
+					activity.totalText.setText("总计:￥" + Math.round(sumcount * 100.00)
 							/ 100.00);
 				} else {
-					ToastUtil.show(activity.context, activity.getResources().getString(
+					ToastUtil.show(activity.appContext, activity.getResources().getString(
 							R.string.e1001_net_timeout));
 					return;
 				}

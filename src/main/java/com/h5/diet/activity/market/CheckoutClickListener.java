@@ -35,27 +35,27 @@ class CheckoutClickListener implements View.OnClickListener {
         }
         if (isConfirm) {
 
-        	// prepareOrder runs before the login check, so it runs whether the user goes on to the
+        	// syncCartFromStore runs before the login check, so it runs whether the user goes on to the
         	// order form or to login.
-        	activity.prepareOrder();
+        	activity.syncCartFromStore();
 
             // A logged-out user is sent to login instead of the order form. Both screens are
-            // started from activity.context with FLAG_ACTIVITY_NEW_TASK.
-            if (activity.application.getLoginUser() != null) {
+            // started from activity.appContext with FLAG_ACTIVITY_NEW_TASK.
+            if (activity.app.getLoginUser() != null) {
                 Intent intent = new Intent();
-                intent.setClass(activity.context,
+                intent.setClass(activity.appContext,
                         OrderFormActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.context.startActivity(intent);
+                activity.appContext.startActivity(intent);
             }else {
                 Intent intent = new Intent();
-                intent.setClass(activity.context, UserLoginActivity.class);
+                intent.setClass(activity.appContext, UserLoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.context.startActivity(intent);
+                activity.appContext.startActivity(intent);
             }
 
         } else {
-            ToastUtil.showMessage(activity.context, "请选择所要购买的商品");
+            ToastUtil.showMessage(activity.appContext, "请选择所要购买的商品");
         }
     }
 }

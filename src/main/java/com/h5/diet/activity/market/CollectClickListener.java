@@ -8,6 +8,7 @@ import com.h5.diet.util.ToastUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -34,7 +35,7 @@ class CollectClickListener implements View.OnClickListener {
 				ToastUtil.showMessage(activity.context, "请先登录");
 				// 未登陆
 			} else {
-				ArrayList<BasicNameValuePair> parameter = new ArrayList<BasicNameValuePair>();
+				ArrayList<NameValuePair> parameter = new ArrayList<NameValuePair>();
 				if (vo != null) {
 					parameter.add(new BasicNameValuePair("h5_uid", vo
 							.getUid()));
@@ -56,7 +57,7 @@ class CollectClickListener implements View.OnClickListener {
 				ToastUtil.showMessage(activity.context, "请先登录");
 				// 未登陆
 			} else {
-				ArrayList<BasicNameValuePair> parameter = new ArrayList<BasicNameValuePair>();
+				ArrayList<NameValuePair> parameter = new ArrayList<NameValuePair>();
 				if (vo != null) {
 					parameter.add(new BasicNameValuePair("h5_uid", vo
 							.getUid()));

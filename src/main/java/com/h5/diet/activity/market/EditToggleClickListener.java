@@ -20,14 +20,14 @@ class EditToggleClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.isEditing = !activity.isEditing;
+		activity.editMode = !activity.editMode;
 		for (int i = 0; i < ShopDataStore.getInstance().getCartProducts()
 				.size(); i++) {
 			ShopDataStore.getInstance().getCartProducts().get(i)
-					.setEdit(activity.isEditing);
-			activity.cartAdapter.notifyDataSetChanged();
+					.setEdit(activity.editMode);
+			activity.adapter.notifyDataSetChanged();
 		}
-		if (activity.isEditing) {
+		if (activity.editMode) {
 			activity.setNextName("取消");
 		} else {
 			activity.setNextName("编辑");

@@ -27,9 +27,9 @@ class GoodsDetailHandler extends HttpHandler {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
 
-			if (activity.command.key == CommandCode.GET_PRODUCT_DETAIL) {
+			if (activity.command.key == CommandCode.PRODUCT_DETAIL) {
 				if (activity.command.status == 1 || activity.command.status == -2) {// 获取详情成功
-					Object object = activity.command.data;
+					Object object = activity.command.result;
 					// The instanceof check skips null and other data types. The content is loaded
 					// into the web view only when it starts with "http"; any other content is not
 					// shown.

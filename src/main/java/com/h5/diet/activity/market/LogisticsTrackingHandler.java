@@ -30,13 +30,13 @@ class LogisticsTrackingHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.key == CommandCode.GET_LOGISTICS) {// 获取物流信息
+			if (activity.command.key == CommandCode.EMS_QUERY) {// 获取物流信息
 				if (activity.command.status != 1 && activity.command.status != -2) {
-					String msg = (String) activity.command.data;
+					String msg = (String) activity.command.result;
 					ToastUtil.showAtGravity(activity.context, "失败：" + msg, Gravity.TOP);
 					return;
 				}
-				Object object = activity.command.data;
+				Object object = activity.command.result;
 				if (object != null) {
 					LogisticsTrackingInfo information = (LogisticsTrackingInfo) object;
 					// A new adapter is built for each response. The list and the empty view are

@@ -31,9 +31,9 @@ class ManageAddressHandler extends HttpHandler {
     protected void succeed(Object data) {
         activity.command = (CommandResult) data;
         if (activity.command != null) {
-            if (activity.command.key == CommandCode.GET_ADDRESS_LIST) {// 获取我的地址列表
+            if (activity.command.key == CommandCode.ADDRESS_ALL) {// 获取我的地址列表
                 if (activity.command.status == 1 || activity.command.status == -2) {
-                    Object object = activity.command.data;
+                    Object object = activity.command.result;
                     if (object != null) {
                         MyAddressInfo addressInfo = (MyAddressInfo) object;
                         if (addressInfo.getAddress().size() > 0) {
@@ -71,15 +71,18 @@ class ManageAddressHandler extends HttpHandler {
                                 activity.addAddressButton.setText("新增一个收货地址");
                             }
                         } else {
-                            Intent intentAddress = new Intent();
-                            intentAddress.putExtra(
-                                    "select_address_List",
-                                    (Serializable) activity.addresses);
                             // With no addresses, the local list and the shared store are both
                             // emptied, the empty view is shown and adding is allowed.
                             activity.addresses = new ArrayList<AddressInfo>();
                             ShopDataStore.getInstance().getAddresses()
                                     .clear();
+                            Intent intentAddress = new Intent();
+                            intentAddress.putExtra(
+                                    "select_address_List",
+                                    (Serializable) activity.addresses);
+                            activity.mEventManager
+                                    .post("select_address_refresh",
+                                            intentAddress);
                             activity.addressListView.setVisibility(View.GONE);
                             activity.emptyView.setVisibility(View.VISIBLE);
                             activity.addAddressButton.setEnabled(true);

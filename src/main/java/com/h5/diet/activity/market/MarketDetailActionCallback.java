@@ -18,7 +18,7 @@ class MarketDetailActionCallback implements EventManager.EventListener {
 
     @Override
     public void onEvent(Intent intent) {
-        if (activity.online) {
+        if (activity.useOnlineCart) {
             activity.updateOnlineCart();
         } else {
             activity.updateLocalCart();

@@ -19,13 +19,13 @@ class MarketDetailBuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String buyNumStr = activity.buyCountInput.getText().toString().trim();
-        if (!activity.isValidCount(buyNumStr)) {
+        final String buyNumStr = activity.quantityEdit.getText().toString().trim();
+        if (!activity.isValidQuantity(buyNumStr)) {
             ToastUtil.show(activity.context, "请输入大于0的整数");
             return;
         }
 
-        if (!activity.checkCartCount()) {
+        if (!activity.canAddToCart()) {
             ToastUtil.show(activity.context, "失败，购物车中已经添加该商品，且购买数量总和大于99");
             return;
         }

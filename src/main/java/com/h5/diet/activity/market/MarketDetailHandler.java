@@ -33,13 +33,13 @@ class MarketDetailHandler extends HttpHandler {
 
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.key == CommandCode.GET_PRODUCT_DETAIL) {// 获取到了详情
+			if (activity.command.key == CommandCode.PRODUCT_DETAIL) {// 获取到了详情
 				if (activity.command.status == 1 || activity.command.status == -2) {
 					// Add-to-cart and buy-now are made clickable here, once the detail has loaded
 					// successfully.
 					activity.addCartButton.setClickable(true);
 					activity.buyNowButton.setClickable(true);
-					Object object = activity.command.data;
+					Object object = activity.command.result;
 					if (object != null) {
 						activity.product = (Product) object;
 						AsynImageLoader.getInsatnce(activity.context)
@@ -79,7 +79,7 @@ class MarketDetailHandler extends HttpHandler {
 			}
 			// stayAfterAdd picks between a toast and opening the online cart. It is reset after
 			// every add result, whether it succeeded or failed.
-			if (activity.command.key == CommandCode.ADD_TO_CART) {// 加入购物车
+			if (activity.command.key == CommandCode.CART_ADD) {// 加入购物车
 				if (activity.command.status != 1 && activity.command.status != -2) {
 					ToastUtil.showMessage(activity.context, "失败");
 				} else {
@@ -97,7 +97,7 @@ class MarketDetailHandler extends HttpHandler {
 				}
 				activity.stayAfterAdd = false;
 			}
-			if (activity.command.key == CommandCode.COLLECT_PRODUCT) {// 收藏商品
+			if (activity.command.key == CommandCode.PRODUCT_COLLECT) {// 收藏商品
 				// Every failure code is reported as "already collected", and the method returns.
 				if (activity.command.status != 1 && activity.command.status != -2) {
 					ToastUtil.show(activity.context, "您已经收藏过该商品!");
@@ -133,7 +133,7 @@ class MarketDetailHandler extends HttpHandler {
 					ToastUtil.showMessage(activity.context, "收藏成功");
 				}
 			}
-			if (activity.command.key == CommandCode.CANCEL_COLLECT_PRODUCT) {// 取消收藏商品
+			if (activity.command.key == CommandCode.PRODUCT_CANCEL_COLLECT) {// 取消收藏商品
 				// A failed cancel shows nothing and changes nothing.
 				if (activity.command.status == 1 || activity.command.status == -2) {
 

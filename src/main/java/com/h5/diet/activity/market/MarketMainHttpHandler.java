@@ -20,9 +20,9 @@ class MarketMainHttpHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.command = (CommandResult) obj;
         // Any other command code also skips super.succeed.
-        if (activity.command != null && activity.command.code == CommandCode.GET_PRODUCT_LIST) {
-            if (activity.command.state == 1 || activity.command.state == -2) {
-                Object model = activity.command.data;
+        if (activity.command != null && activity.command.key == CommandCode.PRODUCT_LIST) {
+            if (activity.command.status == 1 || activity.command.status == -2) {
+                Object model = activity.command.result;
                 if (model != null) {
                     ProductEntity entity = (ProductEntity) model;
                     // Pages are appended here. Pull-down clears the list first, so the list only

@@ -29,9 +29,9 @@ class MyOrderHttpHandler extends HttpHandler {
     protected void succeed(Object data) {
         activity.command = (CommandResult) data;
         if (activity.command != null) {
-            if (activity.command.code == CommandCode.GET_ORDER_LIST) {
-                if (activity.command.state == 1 || activity.command.state == -2) {
-                    Object model = activity.command.data;
+            if (activity.command.key == CommandCode.MALL_ORDER_LIST) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
+                    Object model = activity.command.result;
 
                     if (model != null) {
                         OrderInfo orderInfo = (OrderInfo) model;
@@ -58,30 +58,30 @@ class MyOrderHttpHandler extends HttpHandler {
                     }
                 } else {
                     // The cast assumes data holds a String when the state is not 1 or -2.
-                    String message = (String) activity.command.data;
+                    String message = (String) activity.command.result;
                     ToastUtil.showAtGravity(activity.context, "失败：" + message, Gravity.TOP);
                     return;
                 }
 
             }
 
-            if (activity.command.code == CommandCode.CANCEL_ORDER) {
-                if (activity.command.state == 1 || activity.command.state == -2) {
+            if (activity.command.key == CommandCode.MALL_CANCEL_ORDER) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
                     ToastUtil.showAtGravity(activity.context,"订单已取消",Gravity.TOP);
                     // Reloads the list after a successful cancel.
                     activity.loadOrders();
 
                 } else {
-                    String message = (String) activity.command.data;
+                    String message = (String) activity.command.result;
                     ToastUtil.showAtGravity(activity.context, "失败：" + message, Gravity.TOP);
                     return;
                 }
             }
 
 
-            if (activity.command.code == CommandCode.CONFIRM_ORDER) {
-                if (activity.command.state == 1 || activity.command.state == -2) {
-                    Object model = activity.command.data;
+            if (activity.command.key == CommandCode.MALL_CONFIRM_ORDER) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
+                    Object model = activity.command.result;
 
                     if (model != null) {
                         SysResVo resVo = (SysResVo) model;
@@ -103,7 +103,7 @@ class MyOrderHttpHandler extends HttpHandler {
                     }
 
                 } else {
-                    String message = (String) activity.command.data;
+                    String message = (String) activity.command.result;
                     ToastUtil.showAtGravity(activity.context, "失败：" + message, Gravity.TOP);
                     return;
                 }

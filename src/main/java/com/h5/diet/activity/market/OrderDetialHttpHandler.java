@@ -28,16 +28,16 @@ class OrderDetialHttpHandler extends HttpHandler {
         activity.command = (CommandResult) data;
 
         if (activity.command != null) {
-            if (activity.command.code == CommandCode.GET_ORDER_DETAIL) {
-                if (activity.command.state == 1 || activity.command.state == -2) {
-                    Object model = activity.command.data;
+            if (activity.command.key == CommandCode.ORDER_DETAIL_INFO) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
+                    Object model = activity.command.result;
                     // Null data leaves whatever detail is already shown.
                     if (model != null) {
                         activity.orderDetail = (OrderDetialVo) model;
                         activity.showOrderDetail(activity.orderDetail);
                     }
                 } else {
-                    String message = (String) activity.command.data;
+                    String message = (String) activity.command.result;
                     // Unlike the cancel branch, the message is shown without a prefix.
                     ToastUtil.showAtGravity(activity.context, message, Gravity.TOP);
                     return;
@@ -45,8 +45,8 @@ class OrderDetialHttpHandler extends HttpHandler {
 
             }
 
-            if (activity.command.code == CommandCode.CANCEL_ORDER) {
-                if (activity.command.state == 1 || activity.command.state == -2) {
+            if (activity.command.key == CommandCode.MALL_CANCEL_ORDER) {
+                if (activity.command.status == 1 || activity.command.status == -2) {
                     ToastUtil.showAtGravity(activity.context, "订单已取消", Gravity.TOP);
                     // After a cancel, opens the order list and finishes this screen, so Back does
                     // not return to the cancelled order.
@@ -55,7 +55,7 @@ class OrderDetialHttpHandler extends HttpHandler {
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
-                    String message = (String) activity.command.data;
+                    String message = (String) activity.command.result;
                     ToastUtil.showAtGravity(activity.context, "失败：" + message, Gravity.TOP);
                     return;
                 }

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.h5.diet.fragment.PayFailedActivity;
+import com.h5.diet.fragment.PaySuccessufulActivity;
 import com.h5.diet.util.ShopDataStore;
 import com.h5.diet.util.pay.PayResult;
 
@@ -36,7 +38,7 @@ class OrderDetialPayHandler extends Handler {
                     //清空已购买商品
                     ShopDataStore.getInstance().getProducts().clear();
                     Intent intent = new Intent();
-                    intent.setClass(activity.context, PaySucessActivity.class);
+                    intent.setClass(activity.context, PaySuccessufulActivity.class);
                     activity.startActivity(intent);
                     activity.finish();
                 } else if (TextUtils.equals(resultStatus, "8000")) {
@@ -45,7 +47,7 @@ class OrderDetialPayHandler extends Handler {
                     // Any other status opens the failure screen with orderid and finishes this
                     // one.
                     Intent intent = new Intent();
-                    intent.setClass(activity.context, PayFailureActivity.class);
+                    intent.setClass(activity.context, PayFailedActivity.class);
                     intent.putExtra("orderid",activity.orderId);
                     activity.startActivity(intent);
                     activity.finish();

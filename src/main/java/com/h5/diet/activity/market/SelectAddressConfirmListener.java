@@ -19,7 +19,7 @@ class SelectAddressConfirmListener implements View.OnClickListener {
 		if (activity.pendingRushBuy != null) {
 			activity.submitRushBuy();
 		} else {
-			int countSelected = 1;
+			int countSelected = 0;
 			// Each address whose selected flag is 1 sets result code 123 with the whole list and
 			// that address, then finishes.
 			for (int i = 0; i < activity.addressList.size(); i++) {
@@ -33,9 +33,9 @@ class SelectAddressConfirmListener implements View.OnClickListener {
 					activity.setResult(123, intent);
 					activity.finish();
 				}
-				if (countSelected == 0) {
-					Toast.makeText(activity, "请选中一个地址", Toast.LENGTH_SHORT).show();
-				}
+			}
+			if (countSelected == 0) {
+				Toast.makeText(activity, "请选中一个地址", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

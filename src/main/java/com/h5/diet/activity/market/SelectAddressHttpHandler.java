@@ -21,10 +21,10 @@ class SelectAddressHttpHandler extends HttpHandler {
     protected void succeed(Object obj) {
         activity.command = (CommandResult) obj;
         // Other command codes skip super.succeed as well as the list update.
-        if (activity.command != null && activity.command.code == CommandCode.GET_ADDRESS_LIST) {
+        if (activity.command != null && activity.command.key == CommandCode.ADDRESS_ALL) {
 
-            if (activity.command.state == 1 || activity.command.state == -2) {
-                Object model = activity.command.data;
+            if (activity.command.status == 1 || activity.command.status == -2) {
+                Object model = activity.command.result;
 
                 if (model != null) {
                     MyAddressInfo vo = (MyAddressInfo) model;

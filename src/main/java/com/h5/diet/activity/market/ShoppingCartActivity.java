@@ -142,7 +142,7 @@ public class ShoppingCartActivity extends BaseActivity implements CartAdapter.Ca
 
 		listView.setSwipeListViewListener(new CartSwipeListener());
 
-		backButton.setOnClickListener(new CartBackButtonListener(this));
+		backButton.setOnClickListener(new CartBackFinishListener(this));
 		settleButton.setOnClickListener(new CartSettleListener(this));
 
 		mEventManager.register("refresh_cart_state_action", new CartRefreshCallback(this));

@@ -70,7 +70,7 @@ public class ShoppingCartOnlineActivity extends BaseActivity implements
 		showNextButton(true);
 		setNextBackground(R.drawable.top_next_btn_selector);
 
-		setNextButtonListener(new OnlineCartEditToggleListener(this));
+		setNextButtonListener(new EditToggleClickListener(this));
 
 		totalText = (TextView) findViewById(R.id.market_cart_tv);
 		settleButton = (Button) findViewById(R.id.market_cart_settle);
@@ -84,8 +84,8 @@ public class ShoppingCartOnlineActivity extends BaseActivity implements
 		listView.setOffsetLeft(wid);
 		listView.setSwipeListViewListener(new OnlineCartSwipeListener());
 
-		backButton.setOnClickListener(new OnlineCartBackButtonListener(this));
-		settleButton.setOnClickListener(new OnlineCartSettleListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
+		settleButton.setOnClickListener(new CheckoutClickListener(this));
 	}
 
 	// copy the stored online cart items into the product list of ShopDataStore

@@ -384,6 +384,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 		// Keeps the application's activity list in step with every finish path.
 		EnjoyApplication.getInstance().removeActivity(this);
+		// Stops the countdown, so no late tick finishes this screen again or moves the list tab.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 
 		super.finish();
 	}

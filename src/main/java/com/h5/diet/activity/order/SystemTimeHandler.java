@@ -24,7 +24,7 @@ class SystemTimeHandler extends HttpHandler {
     protected void succeed(Object obj) {
         CommandResult result = (CommandResult) obj;
         if (result != null) {
-            if (result.key == CommandCode.REQUEST_SYS_TIME) {
+            if (result.key == CommandCode.SYSTEM_TIME) {
                 // Result codes 1 and -2 count as success. Any other result starts no countdown.
                 if (result.status == 1 || result.status == -2) {
                     Object data = result.result;

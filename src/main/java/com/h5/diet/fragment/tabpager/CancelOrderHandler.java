@@ -18,9 +18,9 @@ class CancelOrderHandler extends HttpHandler {
 
 	CancelOrderHandler(TabpagerFragment.OrderAdapter adapter, Context context,
 			View view) {
+		super(context);
 		this.adapter = adapter;
 		this.view = view;
-		super(context);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class CancelOrderHandler extends HttpHandler {
 		adapter.fragment.mCommand = (CommandResult) paramObject;
 		if (adapter.fragment.mCommand != null) {
 			if ((adapter.fragment.mCommand.status == 1 || adapter.fragment.mCommand.status == -2)
-					&& (adapter.fragment.mCommand.code == CommandCode.CANCEL_ORDER)) {
+					&& (adapter.fragment.mCommand.key == CommandCode.CANCEL_MY_ORDER)) {
 				Toast.makeText(adapter.fragment.context, "订单已取消",
 						Toast.LENGTH_SHORT).show();
 				adapter.removeAt(((Integer) view.getTag()).intValue());

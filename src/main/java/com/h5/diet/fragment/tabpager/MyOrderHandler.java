@@ -11,8 +11,8 @@ class MyOrderHandler extends HttpHandler {
 	final TabpagerFragment fragment;
 
 	MyOrderHandler(TabpagerFragment fragment, Context context) {
-		this.fragment = fragment;
 		super(context);
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class MyOrderHandler extends HttpHandler {
 			return;
 		}
 		OrderInfo orderInfo;
-		if (fragment.mCommand.code == CommandCode.MY_ORDER_LIST
+		if (fragment.mCommand.key == CommandCode.MY_ORDER
 				&& (fragment.mCommand.status == 1 || fragment.mCommand.status == -2)) {
 			Object data = fragment.mCommand.result;
 			if (data != null) {

@@ -10,8 +10,8 @@ import com.h5.diet.http.connect.HttpHandler;
 class ReceiveGoodsHandler extends HttpHandler {
 	final ReceiveGoodsClickListener listener;
 	ReceiveGoodsHandler(ReceiveGoodsClickListener listener, Context context) {
-		this.listener = listener;
 		super(context);
+		this.listener = listener;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class ReceiveGoodsHandler extends HttpHandler {
 		// Only a non-null result with status 1 or -2 and the receive-goods code removes the
 		// dialog's saved row. Any other reply is ignored, and super.succeed is never called.
 		CommandResult localCommandResult = (CommandResult)paramObject;
-		if ((localCommandResult != null) && ((localCommandResult.status == 1) || (localCommandResult.status == -2)) && (localCommandResult.code == CommandCode.RECEIVE_GOODS)) {
+		if ((localCommandResult != null) && ((localCommandResult.status == 1) || (localCommandResult.status == -2)) && (localCommandResult.key == CommandCode.RECEIVE_GOODS)) {
 			Toast.makeText(listener.dialog.fragment.context, "已确认收货", 0).show();
 			listener.dialog.fragment.mDataAdapter.removeAt(listener.dialog.position);
 			listener.dialog.fragment.sendUiRefreshBroadcast(2);

@@ -92,6 +92,8 @@ public class TabpagerFragment extends BaseFragment implements
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The handler was built before the fragment was attached, when getActivity() was null.
+		this.handler.setContext(getActivity());
 		// Without arguments mNum is -1. That requests status 1 and leaves the row buttons as they
 		// were.
 		if (getArguments() != null) {

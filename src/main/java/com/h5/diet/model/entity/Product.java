@@ -16,6 +16,9 @@ public class Product extends SysResVo {
 	private int count;
 	private boolean checked;
 	private boolean edit;
+	private int iscollect;
+	private int hasbuyNum;
+	private int collectNum;
 
 	public String getId() {
 		return id;
@@ -87,5 +90,29 @@ public class Product extends SysResVo {
 
 	public void setEdit(boolean edit) {
 		this.edit = edit;
+	}
+
+	public int getIscollect() {
+		return iscollect;
+	}
+
+	public void setIscollect(int iscollect) {
+		this.iscollect = iscollect;
+	}
+
+	public int getHasbuyNum() {
+		return hasbuyNum;
+	}
+
+	public void setHasbuyNum(int hasbuyNum) {
+		this.hasbuyNum = hasbuyNum;
+	}
+
+	public int getCollectNum() {
+		return collectNum;
+	}
+
+	public void setCollectNum(int collectNum) {
+		this.collectNum = collectNum;
 	}
 }
