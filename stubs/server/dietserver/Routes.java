@@ -7,5 +7,6 @@ class Routes {
 		Users.register(s);
 		StartRoutes.register(s);
 		EncyRoutes.register(s);
+		ShopRoutes.register(s);
 	}
 }
