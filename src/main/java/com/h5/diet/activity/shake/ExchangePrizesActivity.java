@@ -92,7 +92,7 @@ public class ExchangePrizesActivity extends BaseActivity implements View.OnClick
 	 * Text up to and including the first ':' gets one colour, the rest another; with no ':' the
 	 * text is set back unchanged.
 	 */
-	private void colorizeText(TextView textView) {
+	final void colorizeText(TextView textView) {
 		SpannableStringBuilder spanner = new SpannableStringBuilder(textView.getText().toString());
 		
 		String str = textView.getText().toString().trim();
@@ -121,7 +121,7 @@ public class ExchangePrizesActivity extends BaseActivity implements View.OnClick
 		RequestCommand.getInstance().getPrizeList(this, httpHandler, params);
 	}
 	
-	private void exchangePrize(String pid, String piece) {
+	final void exchangePrize(String pid, String piece) {
         UserLoginVo loginVo = app.getLoginUser();
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// A logged-out user sends no uid, role or key with the exchange request.
@@ -276,9 +276,9 @@ public class ExchangePrizesActivity extends BaseActivity implements View.OnClick
     private List<AddressInfo> addressList;
 	public int index = 0;
 	
-	public AdapterView.OnItemClickListener itemClickListener = new PrizeItemClickListener(this);
+	public AdapterView.OnItemClickListener itemClickListener = new ExchangeItemClickListener(this);
 
-	private void populatePrizes(ProductPrizeEntity result) {
+	final void populatePrizes(ProductPrizeEntity result) {
 		List<ProductPrizeItem> productList = result.getProductlist();
 		
     	// Rounds up so a partial last page still gets a page, e.g. 7 prizes / 3.0 = 2.33, giving 3

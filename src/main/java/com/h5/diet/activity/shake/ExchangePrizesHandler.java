@@ -31,7 +31,7 @@ final ExchangePrizesActivity activity;
 	protected void succeed(Object result) {
 		activity.commonHelper = (CommandResult) result;
 		if(activity.commonHelper!=null){
-			if (activity.commonHelper.key == CommandCode.PRODUCT_PRIZE_LIST) {
+			if (activity.commonHelper.key == CommandCode.PRIZE_LIST) {
 				// Both status 1 and -2 are treated as success, as in the other handlers in this
 				// package.
 				if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
@@ -73,7 +73,7 @@ final ExchangePrizesActivity activity;
 					}
 				}
 			}
-            if (activity.commonHelper.key == CommandCode.UPLOAD_HEAD) {
+            if (activity.commonHelper.key == CommandCode.UPLOAD_USER_HEAD) {
                 if (activity.commonHelper.status == 1 || activity.commonHelper.status == -2) {
                     if (activity.commonHelper.result != null&&activity.commonHelper.result!=null) {
                         UserUploadVo data = (UserUploadVo) activity.commonHelper.result;

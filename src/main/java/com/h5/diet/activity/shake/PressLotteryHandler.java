@@ -44,7 +44,7 @@ class PressLotteryHandler extends HttpHandler {
                 }
 
                 /* 摇一摇抽奖 */
-                if (activity.commandResult.key == CommandCode.LOTTERY_LIST) {
+                if (activity.commandResult.key == CommandCode.LOTTERY) {
                     if (activity.commandResult.status == 1||activity.commandResult.status == -2) {
                         if(activity.commandResult.result != null){
                             Object obj = activity.commandResult.result;
@@ -53,6 +53,7 @@ class PressLotteryHandler extends HttpHandler {
                                 // A non-empty responseContent is treated as failure. The message
                                 // is shown and no result is displayed.
                                 if (StringUtils2.isNotEmpty(activity.lotteryInfo.getResponseContent())) {
+                                    activity.busy = false;
                                     ToastUtil.showText(activity.context,"加载失败："+StringUtils.parseMessage(activity.lotteryInfo.getResponseContent()));
                                 }else{
                                     // new Handler() binds to the current thread's Looper. The
@@ -64,6 +65,7 @@ class PressLotteryHandler extends HttpHandler {
                         }
                     } else {
                         // Any status other than 1 or -2 shows the timeout text.
+                        activity.busy = false;
                         ToastUtil.showText(activity.context,activity.getResources().getString(R.string.e1001_net_timeout));
                     }
                 }

@@ -39,7 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
+import java.util.Collections;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -78,7 +78,7 @@ public class PressTheActivity extends  BaseActivity  implements  View.OnClickLis
     /** 当前摇一摇模式0--单次，1--连拍，2--可变连拍 */
     private int lotteryMode = 0;
     /** 标识是否正繁忙操作中 */
-    private boolean busy = false;
+    boolean busy = false;
     private Activity activity;
     CommandResult commandResult;
     /**
@@ -288,16 +288,13 @@ public class PressTheActivity extends  BaseActivity  implements  View.OnClickLis
             case 1:
                 items.clear();
                 // A ten-draw shows ten cells in four columns. The server gives only a win count,
-                // so the winning cells are picked at random each time the result is shown.
+                // so that many cells are marked and their places shuffled each time.
                 for (int i = 0; i < 10; i++) {
                     PressItem item2 = new PressItem();
+                    item2.setIswined(i < lotteryInfo.getLuckyNum() ? 1 : 0);
                     items.add(item2);
                 }
-                for (int i = 0; i < lotteryInfo.getLuckyNum(); i++) {
-                    Random r = new Random();
-                    int m = r.nextInt(9);
-                    items.get(m).setIswined(1);
-                }
+                Collections.shuffle(items);
                 adapter.setItems(items);
                 gridView.setNumColumns(4);
                 adapter.setDisplayMode(false,1);
@@ -450,7 +447,7 @@ public class PressTheActivity extends  BaseActivity  implements  View.OnClickLis
 	@Override
 	public void onComplete() {
 		// 数字滚动结束后的视图动画
-		ViewAnimUtils.playJumpAnim(winNumView);
+		ViewAnimUtils.zoomOut(winNumView);
 	}
 
     /**

@@ -29,7 +29,9 @@ class FavoriteListHandler extends HttpHandler {
 	protected void succeed(Object response) {
 		activity.commonHelper = ((CommandResult) response);
 		if (activity.commonHelper != null) {
-			if (activity.commonHelper.key == CommandCode.FAVORITE_LIST) {
+			if (activity.commonHelper.key == CommandCode.BAIKE_ALL_COLLECT) {
+				// Cleared on any list reply, so a failed one does not block the next load.
+				activity.loading = false;
 				if ((activity.commonHelper.status != 1)
 						&& (activity.commonHelper.status != -2)) {
 					ToastUtil.show(activity.appContext, activity
@@ -38,9 +40,6 @@ class FavoriteListHandler extends HttpHandler {
 				}
 				Object data = activity.commonHelper.result;
 				if (data != null) {
-					// The loading flag is cleared only when the reply carries data.
-					if (activity.loading)
-						activity.loading = false;
 					MyFavListEntity myFavListEntity = (MyFavListEntity) data;
 					// Articles come first, then stuff, and null entries are dropped. For example,
 					// 2 articles and 3 stuff give 5 items, and the first two are typed "12".
@@ -65,13 +64,9 @@ class FavoriteListHandler extends HttpHandler {
 						}
 					}
 					if (myFavorites.size() > 0) {
-						if (activity.commonHelper.hasMore) {
-							activity.pagerAdapter.appendItems(
-									myFavorites, true);
-						} else {
-							activity.pagerAdapter.appendItems(
-									myFavorites, false);
-						}
+						// The first page replaces the list, later pages append to it.
+						activity.pagerAdapter.appendItems(myFavorites,
+								activity.pagerAdapter.pageStarts[activity.pagerAdapter.currentPage] == 0);
 					} else {
 						// An empty page still calls appendItems, with null and true.
 						activity.pagerAdapter
@@ -79,7 +74,7 @@ class FavoriteListHandler extends HttpHandler {
 					}
 				}
 			}
-			if (activity.commonHelper.key == CommandCode.DELETE_FAVORITE) {
+			if (activity.commonHelper.key == CommandCode.BAIKE_COLLECT) {
 				// Cleared on any delete reply, whether it succeeded or not.
 				activity.requesting = false;
 				if ((activity.commonHelper.status == 1)

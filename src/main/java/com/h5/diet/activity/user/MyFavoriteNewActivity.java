@@ -70,7 +70,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
 	 */
 	List<List<MyFavorite>> favoriteLists = new ArrayList<List<MyFavorite>>();
 	List<TalkEatDrinkAdapter> adapters = new ArrayList<TalkEatDrinkAdapter>();
-	HttpHandler httpHandler = new FavoriteRequestHandler(this, this);
+	HttpHandler httpHandler = new FavoriteListHandler(this, this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -301,7 +301,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
 		public static final int VIEW_TYPE_SECOND = 1;
 		public static final int VIEW_TYPE_THIRD = 2;
 		Context context;
-		private BaseActivity activity;
+		MyFavoriteNewActivity activity = MyFavoriteNewActivity.this;
 		private int pageCount;
 		int[] pageStarts;
 		String[] pageTypes;
@@ -361,7 +361,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
 			holder.listView = (PullToRefreshListView) view.findViewById(R.id.talk_eat_drink_new_list_lv);
 			holder.listView.setMode(PullToRefreshBase.Mode.BOTH);
 			holder.listView.setOnRefreshListener(new RefreshListener(this));
-			holder.listView.setOnItemClickListener(new ItemClickListener(this));
+			holder.listView.setOnItemClickListener(new FavoriteItemClickListener(this));
 			return view;
 		}
 

@@ -53,7 +53,8 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
 	MyPrizeEntity prizeEntity;
 	boolean openingAddress = false;
 	boolean exchangeIn = false;
-	HttpHandler httpHandler = new PrizeRequestHandler(this, this);
+	boolean addressesLoaded = false;
+	HttpHandler httpHandler = new PrizeHandler(this, this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,9 +82,9 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
 		prizeListView.setAdapter(prizeAdapter);
 		emptyView = (TextView) findViewById(R.id.myprize_nodata);
 		// Events under these names from other screens trigger the listed refreshes.
-		mEventManager.addListener("refreshAddressList", new AddressEventListener(this));
-		mEventManager.addListener("refreshPrizeList", new ExchangeEventListener(this));
-		mEventManager.addListener("refresh_mian_List", new PrizeListRefreshListener(this));
+		mEventManager.addListener("refreshAddressList", new PrizeRefreshCallback(this));
+		mEventManager.addListener("refreshPrizeList", new PrizeLoadCallback(this));
+		mEventManager.addListener("refresh_mian_List", new PrizeReloadCallback(this));
 	}
 
 	private void loadData() {
@@ -115,8 +116,23 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
 		RequestCommand.getInstance().requestAddress(appContext, httpHandler, params);
 	}
 
+	/**
+	 * After an exchange: once both the prize list and the address list are in, asks where to send
+	 * the prize just exchanged (the first unclaimed record of prizeId, else the first row).
+	 */
 	final void showAddressDialog() {
-		showAddressChoice(addresses, 0);
+		if (prizes == null || !addressesLoaded) {
+			return;
+		}
+		exchangeIn = false;
+		int index = 0;
+		for (int i = prizes.size() - 1; i >= 0; i--) {
+			Prize p = prizes.get(i);
+			if ("0".equals(p.getState()) && p.getProductId() != null && p.getProductId().equals(prizeId)) {
+				index = i;
+			}
+		}
+		showAddressChoice(addresses, index);
 	}
 
 	final void showAddressChoice(List<AddressInfo> addresses, int position) {
@@ -127,12 +143,12 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
 			if (selectedAddress != null) {
 				addressDialog = new MyAlertDialog.Builder(this, MyAlertDialog.DialogModle.doublebutton, true, true).setTitle("我们将按以下地址为你发出奖品，并且为你记录下来，请确认：\n")
 						.setContent(selectedAddress.getProvince() + selectedAddress.getDistrict() + selectedAddress.getAddress() + "\n收货人：" + selectedAddress.getReceiver() + "\n" + "手机号：" + selectedAddress.getPhone())
-						.setLeftButton("修改地址", new AddressChoiceListener(this, position)).setRightButton("确认领取", new AddressConfirmListener(this, position))
+						.setLeftButton("修改地址", new PrizeConfirmListener(this, position)).setRightButton("确认领取", new PrizeDeleteListener(this, position))
 						.show();
 			}
 		} else {
-			addressDialog = new MyAlertDialog.Builder(this, MyAlertDialog.DialogModle.doublebutton, true, false).setTitle("").setTitle("亲，您还没有填写收货地址~").setLeftButton("以后领取", new AddressLaterListener(this))
-					.setRightButton("新建地址", new NewAddressListener(this, position)).show();
+			addressDialog = new MyAlertDialog.Builder(this, MyAlertDialog.DialogModle.doublebutton, true, false).setTitle("").setTitle("亲，您还没有填写收货地址~").setLeftButton("以后领取", new DialogDismissListener(this))
+					.setRightButton("新建地址", new PrizeActionListener(this, position)).show();
 		}
 	}
 
@@ -174,9 +190,9 @@ public class MyPrizeActivity extends BaseActivity implements PrizeAdapter.PrizeA
 		startActivityForResult(intent, 3);
 	}
 
-	private void showExchangeSuccess(String prizeName) {
+	final void showExchangeSuccess(String prizeName) {
 		resultDialog = new MyAlertDialog.Builder(this, MyAlertDialog.DialogModle.singlebutton, false, false).setTitle("").setContent("亲，你已领取我们的奖品\"" + prizeName + "\"。我们将在3天内发出，希望你能喜欢，谢谢你对别吃胖的支持")
-				.setSingleButton("我知道了", new SuccessDialogListener(this)).show();
+				.setSingleButton("我知道了", new PrizeDialogCancelListener(this)).show();
 	}
 
 	@Override

@@ -36,6 +36,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -130,7 +131,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 		
 		addressLayout.setOnClickListener(new AddressLayoutListener(this));
 		mEventManager.register("my_prize_detail_refresh", new PrizeRefreshListener(this));
-		mEventManager.register("my_prize_detail_refresh_AddressList", new AddressRefreshListener(this));
+		mEventManager.register("my_prize_detail_refresh_AddressList", new PrizeRefreshListener(this));
 	}
 	
 	/**
@@ -138,7 +139,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	final void requestPrizeDetail(){
 		UserLoginVo vo = application.getUserLogin();
-		List<BasicNameValuePair> parameters = new ArrayList();
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			parameters.add(new BasicNameValuePair("h5_uid", vo.getUid()));
 			parameters.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -184,7 +185,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	final void requestAddressList(){
 		UserLoginVo vo = application.getUserLogin();
-		List<BasicNameValuePair> parameters = new ArrayList();
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			parameters.add(new BasicNameValuePair("h5_uid", vo.getUid()));
 			parameters.add(new BasicNameValuePair("h5_role", vo.getRole()));
@@ -195,23 +196,20 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 	
 	/**
 	 * The list must hold at least one entry, or get(0) throws. The first default address
-	 * (getDefaultAdd() == 1) is marked selected, otherwise entry 0 is. Other entries keep their
-	 * flags.
+	 * (getDefaultAdd() == 1) is marked selected, otherwise entry 0 is; the selected one is shown
+	 * and kept for the claim. Other entries keep their flags.
 	 */
-	private void showDefaultAddress(List<AddressInfo> addressList){
-		boolean hasDefault = false;
+	final void showDefaultAddress(List<AddressInfo> addressList){
+		int chosen = 0;
 		for(int i=0; i<addressList.size(); i++){
 			if(addressList.get(i).getDefaultAdd() == 1){
-				hasDefault = true;
-				addressList.get(i).setSelected(1);
+				chosen = i;
 				break;
 			}
 		}
-		if(!hasDefault){
-			addressList.get(0).setSelected(1);
-		}
-		// 默认显示第一个地址
-		this.addressInfo = addressList.get(0);
+		addressList.get(chosen).setSelected(1);
+		// 显示选中的地址
+		this.addressInfo = addressList.get(chosen);
 		nameView.setText("收货人:" + addressInfo.getReceiver());
 		phoneView.setText(addressInfo.getPhone());
 		defaultView.setVisibility(View.VISIBLE);
@@ -230,7 +228,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 		addressView.setText(buffer.toString());
 	}
 	
-	private void showReceivedDialog(String name){
+	final void showReceivedDialog(String name){
 		alertDialog = new MyAlertDialog.Builder(this,
 				DialogModle.singlebutton, false, false)
 				.setTitle("")
@@ -290,9 +288,9 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 										+ "手机号："
 										+ selectedAddress.getPhone())
 						.setLeftButton("修改地址",
-								new EditAddressListener(this))
+								new PrizeDetailRetryListener(this))
 						.setRightButton("确认领取",
-								new ConfirmReceiveListener(this)).show();
+								new PrizeDetailCancelListener(this)).show();
 			}
 		}else{
 			// 没有收货地址
@@ -336,9 +334,9 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 					.setTitle("")
 					.setContent("亲，您还没有填写收货地址~")
 					.setLeftButton("以后领取",
-							new NoAddressLaterDialogListener(this))
+							new NoAddressLaterListener(this))
 					.setRightButton("新建地址",
-							new NoAddressNewDialogListener(this)).show();
+							new NoAddressNewListener(this)).show();
 		}
 	}
 
@@ -413,7 +411,7 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	public void submitLotteryOrder(){
 		UserLoginVo vo = application.getUserLogin();
-		List<BasicNameValuePair> parameters = new ArrayList();
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		if (vo != null) {
 			parameters.add(new BasicNameValuePair("h5_uid", vo.getUid()));
 			parameters.add(new BasicNameValuePair("h5_role", vo.getRole()));

@@ -29,7 +29,7 @@ class PrizeDetailHandler extends HttpHandler {
 		StringBuffer buffer;
 		activity.commonConfig = ((CommandResult) response);
 		if (activity.commonConfig != null) {
-			if (activity.commonConfig.key == CommandCode.ADDRESS_LIST) {
+			if (activity.commonConfig.key == CommandCode.ADDRESS_ALL) {
 				if ((activity.commonConfig.status == 1)
 						|| (activity.commonConfig.status == -2)) {
 					Object data = activity.commonConfig.result;
@@ -40,7 +40,7 @@ class PrizeDetailHandler extends HttpHandler {
 						if ((myAddressInfo.getAddress() != null)
 								&& (myAddressInfo.getAddress().size() > 0)) {
 							activity.addressList = myAddressInfo.getAddress();
-							activity.showListDialog(myAddressInfo.getAddress());
+							activity.showDefaultAddress(myAddressInfo.getAddress());
 							activity.noDataView.setVisibility(View.GONE);
 						} else {
 							activity.noDataView.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ class PrizeDetailHandler extends HttpHandler {
 				}
 				super.succeed(response);
 			}
-			if (activity.commonConfig.key == CommandCode.PRIZE_DETAIL) {
+			if (activity.commonConfig.key == CommandCode.LOTTERY_DETAIL) {
 				if ((activity.commonConfig.status == 1)
 						|| (activity.commonConfig.status == -2)) {
 					Object data = activity.commonConfig.result;
@@ -94,14 +94,14 @@ class PrizeDetailHandler extends HttpHandler {
 			}
 			// Exchange replies with other result codes show nothing and fall through to the base
 			// handler.
-			if (activity.commonConfig.key == CommandCode.EXCHANGE_PRIZE
+			if (activity.commonConfig.key == CommandCode.ADDRESS_CONFIRM
 					&& ((activity.commonConfig.status == 1)
 							|| (activity.commonConfig.status == -2))) {
 				Object data = activity.commonConfig.result;
 				if (data != null) {
 					ExchangeInfo exchangeInfo = (ExchangeInfo) data;
 					if (exchangeInfo.getCode().equals("00001")) {
-						activity.showInfoDialog(activity.prize.getName());
+						activity.showReceivedDialog(activity.prize.getName());
 						// Notifies listeners of refreshPrizeList after a successful exchange.
 						activity.mEventManager.sendEvent("refreshPrizeList", (Intent) null);
 					} else {

@@ -29,7 +29,7 @@ class PrizeHandler extends HttpHandler {
 		if (activity.commonHelper != null) {
 			// A failed prize list reply shows the timeout text and returns before the base
 			// handler.
-			if (activity.commonHelper.key == CommandCode.PRIZE_LIST) {
+			if (activity.commonHelper.key == CommandCode.LOTTERY_RECORD) {
 				if ((activity.commonHelper.status != 1)
 						&& (activity.commonHelper.status != -2)) {
 					ToastUtil.show(activity.appContext, activity
@@ -49,16 +49,15 @@ class PrizeHandler extends HttpHandler {
 						activity.prizes = activity.prizeEntity.getRecord();
 						activity.prizeAdapter.setPrizes(activity.prizes);
 						activity.prizeAdapter.notifyDataSetChanged();
-						// The address dialog waits until a non-empty prize list is loaded. The
-						// flag is then cleared, so the dialog opens only once.
+						// The address dialog waits until a non-empty prize list and the address
+						// list are loaded. It clears the flag, so the dialog opens only once.
 						if (activity.exchangeIn) {
 							activity.showAddressDialog();
-							activity.exchangeIn = false;
 						}
 					}
 				}
 			}
-			if (activity.commonHelper.key == CommandCode.ADDRESS_LIST) {
+			if (activity.commonHelper.key == CommandCode.ADDRESS_ALL) {
 				if ((activity.commonHelper.status == 1)
 						|| (activity.commonHelper.status == -2)) {
 					Object data = activity.commonHelper.result;
@@ -103,13 +102,17 @@ class PrizeHandler extends HttpHandler {
 								activity.openingAddress = false;
 							}
 						}
+						activity.addressesLoaded = true;
+						if (activity.exchangeIn) {
+							activity.showAddressDialog();
+						}
 					}
 				}
 				// Unlike the prize list branch, a failed address reply still reaches the base
 				// handler here.
 				super.succeed(response);
 			}
-			if (activity.commonHelper.key == CommandCode.EXCHANGE_PRIZE) {
+			if (activity.commonHelper.key == CommandCode.ADDRESS_CONFIRM) {
 				if ((activity.commonHelper.status == 1)
 						|| (activity.commonHelper.status == -2)) {
 					Object data = activity.commonHelper.result;
@@ -119,7 +122,7 @@ class PrizeHandler extends HttpHandler {
 						// code shows the server's description instead.
 						if (exchangeInfo.getCode().equals("00001")) {
 							activity
-									.showInfoDialog(activity.prizes.get(
+									.showExchangeSuccess(activity.prizes.get(
 											activity.position).getName());
 						} else {
 							ToastUtil.showMessage(activity.appContext, "兑换失败："
