@@ -13,25 +13,25 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stands in for the app server's lottery, prizes and favourites: draws paid with credits (napi/lottery/<n>), each
  * won draw gives one piece; pieces exchange for prizes (napi/product/productlist, napi/lottery/exchange/<id>/<n>);
  * the user's prize records and their claim to one of the user's addresses (napi/lottery/record, lottery/detail,
- * address/confirm); encyclopedia favourites (napi/baike/allCollect, napi/baike/collect toggles one); the
- * how-to-play and winners pages. Prizes and favourite titles come from data.json under "prize".
+ * address/confirm); the user's encyclopedia favourites (napi/baike/allCollect; EncyRoutes keeps them and toggles
+ * one on napi/baike/collect); the how-to-play and winners pages. Prizes come from data.json under "prize";
+ * credits and the draw cost are EncyRoutes'.
  */
 public class PrizeRoutes {
 
-	/** Credits one draw costs; a draw is won with chance 1 in WIN_ODDS. */
-	static final int DRAW_COST = 10;
+	/** A draw is won with chance 1 in WIN_ODDS. */
 	static final int WIN_ODDS = 3;
 
 	static final Random random = new Random();
 	static final AtomicInteger ids = new AtomicInteger(5000);
-	static final Map<String, Integer> credits = new ConcurrentHashMap<String, Integer>();
 	static final Map<String, Integer> pieces = new ConcurrentHashMap<String, Integer>();
 	static final Map<String, List<Map<String, Object>>> records = new ConcurrentHashMap<String, List<Map<String, Object>>>();
-	static final Map<String, List<Map<String, Object>>> favourites = new ConcurrentHashMap<String, List<Map<String, Object>>>();
 	static final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<String, List<Map<String, Object>>>();
 
 	static void register(BackendServer s) {
-		s.route("napi/lottery/*", req -> draw(byUid(req), req.tail("napi/lottery/")));
+		int cost = ((Number) s.data.map("ency").get("drawCost")).intValue();
+		EncyRoutes.wins = uid -> pieces.getOrDefault(uid, 0);
+		s.route("napi/lottery/*", req -> draw(byUid(req), req.tail("napi/lottery/"), cost));
 		s.route("napi/product/productlist", req -> {
 			Map<String, Object> m = Reply.ok();
 			Users.User u = Users.byUid.get(req.get("h5_uid"));
@@ -46,11 +46,11 @@ public class PrizeRoutes {
 			if (product == null) {
 				throw refused("20003", "没有这个奖品");
 			}
-			int cost = Integer.parseInt(String.valueOf(product.get("proBn")));
-			if (winNum(u) < cost) {
-				throw refused("20004", "碎片不足，还差" + (cost - winNum(u)) + "个");
+			int price = Integer.parseInt(String.valueOf(product.get("proBn")));
+			if (winNum(u) < price) {
+				throw refused("20004", "碎片不足，还差" + (price - winNum(u)) + "个");
 			}
-			pieces.put(u.uid, winNum(u) - cost);
+			pieces.put(u.uid, winNum(u) - price);
 			Map<String, Object> record = new LinkedHashMap<String, Object>();
 			record.put("orderId", String.valueOf(ids.incrementAndGet()));
 			record.put("productId", id);
@@ -92,46 +92,27 @@ public class PrizeRoutes {
 			return m;
 		});
 		s.route("napi/baike/allCollect", req -> {
-			String type = req.get("type");
-			List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> f : list(favourites, Users.require(req))) {
-				if (type.equals(f.get("type"))) {
-					page.add(f);
-				}
-			}
-			int start = Math.min(req.getInt("start", 0), page.size());
-			Map<String, Object> m = Reply.ok();
-			m.put("12".equals(type) ? "article" : "stuff",
-					page.subList(start, Math.min(page.size(), start + req.getInt("pageSize", 10))));
-			return m;
-		});
-		s.route("napi/baike/collect", req -> {
 			Users.User u = Users.require(req);
-			String type = req.get("type");
-			String sourceId = req.get("sourceId");
-			List<Map<String, Object>> list = list(favourites, u);
-			Map<String, Object> m = Reply.ok();
-			for (Map<String, Object> f : list) {
-				if (type.equals(f.get("type")) && sourceId.equals(f.get("sourceId"))) {
-					list.remove(f);
-					m.put("id", f.get("id"));
-					m.put("state", 0);
-					return m;
+			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+			// Only articles (type "12") are ever collected; no screen collects foods ("10").
+			if ("12".equals(req.get("type"))) {
+				for (Object o : EncyRoutes.favourites(s, u.uid)) {
+					Map<String, Object> a = map(o);
+					Map<String, Object> f = new LinkedHashMap<String, Object>();
+					f.put("id", EncyRoutes.marks.get("collect|" + u.uid + "|" + a.get("id")).get("id"));
+					f.put("sourceId", a.get("id"));
+					f.put("name", a.get("name"));
+					list.add(f);
 				}
 			}
-			Map<String, Object> f = new LinkedHashMap<String, Object>();
-			f.put("id", String.valueOf(ids.incrementAndGet()));
-			f.put("sourceId", sourceId);
-			f.put("type", type);
-			Object title = map(map(s.data.map("prize").get("titles")).get(type)).get(sourceId);
-			f.put("name", title == null ? sourceId : title);
-			list.add(f);
-			m.put("id", f.get("id"));
-			m.put("state", 1);
+			int start = Math.min(req.getInt("start", 0), list.size());
+			Map<String, Object> m = Reply.ok();
+			m.put("12".equals(req.get("type")) ? "article" : "stuff",
+					list.subList(start, Math.min(list.size(), start + req.getInt("pageSize", 10))));
 			return m;
 		});
-		s.route("web/howtoplay.html", req -> "<html><body><h3>玩法说明</h3><p>每次抽奖消耗" + DRAW_COST
-				+ "乐券：单抽需" + DRAW_COST + "乐券，10连抽需" + 10 * DRAW_COST + "乐券，满" + 2 * DRAW_COST
+		s.route("web/howtoplay.html", req -> "<html><body><h3>玩法说明</h3><p>每次抽奖消耗" + cost
+				+ "乐券：单抽需" + cost + "乐券，10连抽需" + 10 * cost + "乐券，满" + 2 * cost
 				+ "乐券可用全部乐券连抽。每抽有1/" + WIN_ODDS + "的机会得到1个兑奖碎片，碎片可在兑换奖品页兑换奖品，领取时填写收货地址。</p></body></html>");
 		s.route("web/winners.html", req -> {
 			StringBuilder b = new StringBuilder("<html><body><h3>获奖名单</h3><ul>");
@@ -147,18 +128,18 @@ public class PrizeRoutes {
 		});
 	}
 
-	/** POST napi/lottery/<n>: n draws at DRAW_COST credits each. */
-	static Object draw(Users.User u, String count) {
+	/** POST napi/lottery/<n>: n draws at cost credits each. */
+	static Object draw(Users.User u, String count, int cost) {
 		int n;
 		try {
 			n = Integer.parseInt(count);
 		} catch (NumberFormatException e) {
 			throw Reply.error("20001", "没有这种抽奖");
 		}
-		if (n < 1 || credits(u) < n * DRAW_COST) {
+		if (n < 1 || EncyRoutes.credits(u.uid) < n * cost) {
 			throw Reply.error("20002", "乐券不足，不能抽奖");
 		}
-		addCredits(u, -n * DRAW_COST);
+		EncyRoutes.addCredits(u.uid, -n * cost);
 		int lucky = 0;
 		for (int i = 0; i < n; i++) {
 			lucky += random.nextInt(WIN_ODDS) == 0 ? 1 : 0;
@@ -168,7 +149,7 @@ public class PrizeRoutes {
 		m.put("lotteryNum", String.valueOf(ids.incrementAndGet()));
 		m.put("luckyNum", lucky);
 		m.put("winNum", winNum(u));
-		m.put("totalCredis", credits(u));
+		m.put("totalCredis", EncyRoutes.credits(u.uid));
 		return m;
 	}
 
@@ -179,15 +160,6 @@ public class PrizeRoutes {
 			throw Reply.error("00002", "请先登录");
 		}
 		return u;
-	}
-
-	/** A user's credits (the quiz earns them); kept here until the encyclopedia part keeps them. */
-	public static int credits(Users.User u) {
-		return credits.getOrDefault(u.uid, 0);
-	}
-
-	public static void addCredits(Users.User u, int delta) {
-		credits.merge(u.uid, delta, Integer::sum);
 	}
 
 	/** Pieces won and not yet exchanged (the app's winNum and piece). */

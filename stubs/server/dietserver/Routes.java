@@ -5,6 +5,8 @@ class Routes {
 
 	static void registerAll(BackendServer s) {
 		Users.register(s);
+		StartRoutes.register(s);
+		EncyRoutes.register(s);
 		PrizeRoutes.register(s);
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.view.dialog.DefineDialog;
+import com.h5.diet.view.web.MWebView;
 
 /**
  * 普通页面的基类：在 BaseFragmentActivity 的标题栏、访问记录、退出处理之上，增加收藏/点赞按钮、
@@ -144,5 +145,24 @@ public class BaseActivity extends BaseFragmentActivity {
 	/** 标签页中的子页面由宿主转交 onActivityResult */
 	public void handlerActivityResult(int requestCode, int resultCode, Intent data) {
 		onActivityResult(requestCode, resultCode, data);
+	}
+
+	/** 打开网页页面（标题、地址），同 BaseFragment.loadWeb */
+	public void loadWeb(String title, String url) {
+		Intent intent = new Intent(this, MWebView.class);
+		intent.putExtra("title", title);
+		intent.putExtra("url", url);
+		startActivity(intent);
+		overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
+	}
+
+	/** 设置内容；withFooter 为 true 时在内容下方加底部栏，点赞、收藏按钮改用底部栏的按钮 */
+	public void setContentView(int layoutResID, boolean withFooter) {
+		setContentView(layoutResID);
+		if (withFooter) {
+			setContentView(R.layout.layout_footer_bar);
+			likeButton = (Button) findViewById(R.id.footer_praise_btn);
+			favButton = (Button) findViewById(R.id.footer_myfav_btn);
+		}
 	}
 }
