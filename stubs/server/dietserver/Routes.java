@@ -8,5 +8,6 @@ class Routes {
 		StartRoutes.register(s);
 		EncyRoutes.register(s);
 		ShopRoutes.register(s);
+		PrizeRoutes.register(s);
 	}
 }
