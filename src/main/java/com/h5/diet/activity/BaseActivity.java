@@ -145,4 +145,13 @@ public class BaseActivity extends BaseFragmentActivity {
 	public void handlerActivityResult(int requestCode, int resultCode, Intent data) {
 		onActivityResult(requestCode, resultCode, data);
 	}
+
+	/** 分享：标题、描述、图片地址、分享文字、链接；由系统分享发出文字和链接 */
+	protected void showSharePopuWindow(String title, String content, String imageUrl, String allContent, String url) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, allContent + " " + url);
+		startActivity(Intent.createChooser(intent, "分享到"));
+	}
 }

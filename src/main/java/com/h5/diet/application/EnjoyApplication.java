@@ -144,7 +144,11 @@ public class EnjoyApplication extends Application {
 		this.navBottomActivity = activity;
 	}
 
+	/** 绑定的手环地址；本次运行没有设置时取绑定时保存的 bracelet/addressname */
 	public String getBluetoothAddress() {
+		if (bluetoothAddress == null) {
+			bluetoothAddress = getSharedPreferences("bracelet", MODE_PRIVATE).getString("addressname", null);
+		}
 		return bluetoothAddress;
 	}
 

@@ -89,4 +89,27 @@ public class NutritionRecord {
         this.note = note;
 
     }
+
+    // Respite records keep the nap period in the numeric fields (see RespiteDao): start hour in
+    // calories, start minute in protein, end hour in fat, end minute in carbs; the nap length text
+    // in mealTime.
+    public int getStartHour() {
+        return calories;
+    }
+
+    public int getStartMinute() {
+        return protein;
+    }
+
+    public int getEndHour() {
+        return fat;
+    }
+
+    public int getEndMinute() {
+        return carbs;
+    }
+
+    public String getNapTime() {
+        return mealTime;
+    }
 }

@@ -95,10 +95,9 @@ public class StringUtils {
 		return String.valueOf(toInt(value));
 	}
 
-	/** 时、分补足两位，如 "7" -> "07" */
-	public static String formatTimeValue(String value) {
-		String text = nullToEmpty(value).trim();
-		return text.length() == 1 ? "0" + text : text;
+	/** 时、分文字转为选择轮的位置（即数值），如 "07" -> 7；空或不能转换时为 0 */
+	public static int formatTimeValue(String value) {
+		return toInt(value);
 	}
 
 	/** 转为整数，不能转换时为 0 */

@@ -9,7 +9,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserUploadVo;
-import com.h5.diet.util.StringCheckUtils;
+import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -30,8 +30,8 @@ class AvatarUploadHandler extends HttpHandler {
 			// Status 1 and -2 both count as success. Any other status shows a failure tip, with
 			// data as the message only when it is a non-empty string.
 			if (activity.command.status == 1 || activity.command.status == -2) {
-				if (activity.command.data != null) {
-					Object ob = activity.command.data;
+				if (activity.command.result != null) {
+					Object ob = activity.command.result;
 					if (ob != null) {
 						UserUploadVo vo = (UserUploadVo) ob;
 						if (!TextUtils.isEmpty(vo.getUrl())) {
@@ -44,11 +44,11 @@ class AvatarUploadHandler extends HttpHandler {
 				activity.mEventManager.sendEvent("regist_dialog_head_refresh", (Intent) null);
 				ToastUtil.showTip(EnjoyApplication.getInstance().getApplicationContext(), "头像上传成功！");
 			} else {
-				if (activity.command.data == null) {
+				if (activity.command.result == null) {
 					ToastUtil.showTip(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
 				} else {
-					String msg = (String) activity.command.data;
-					if (StringCheckUtils.isNotEmpty(msg)) {
+					String msg = (String) activity.command.result;
+					if (StringUtils2.isNotEmpty(msg)) {
 						ToastUtil.showTip(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:" + msg);
 					} else {
 						ToastUtil.showTip(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

@@ -28,14 +28,14 @@ class BindResultHandler extends HttpHandler {
 		}
 		// On success, any code other than "04001" goes on to bind the stored Bluetooth address
 		// with "1".
-		if (activity.command.key == CommandCode.CHECK_BRACELET_BIND) {
+		if (activity.command.key == CommandCode.BRACELET_IS_FIRST) {
 			if (activity.command.status == 1 || activity.command.status == -2) {
-				Object ob = activity.command.data;
+				Object ob = activity.command.result;
 				if (null != ob&&!((SysResVo)ob).getCode().equals("04001")) {
 					activity.BindBlueBracelet(activity.mApplication.getBluetoothAddress(),"1");
 				}
 			} else {
-				String msg = (String) activity.command.data;
+				String msg = (String) activity.command.result;
 				ToastUtil.show(activity.context,
 						"获取失败：" + msg);
 				// Returns before the bind block, which also needs a different command id.
@@ -44,7 +44,7 @@ class BindResultHandler extends HttpHandler {
 		}
 		if (activity.command.key == CommandCode.BIND_BRACELET) {
 			if (activity.command.status == 1 || activity.command.status == -2) {
-				Object ob = activity.command.data;
+				Object ob = activity.command.result;
 				if (null != ob) {
 					SysResVo vo = (SysResVo) ob;
 					// Codes are compared literally. "04005" and unlisted codes change no state.
@@ -72,7 +72,7 @@ class BindResultHandler extends HttpHandler {
 					}
 				}
 			} else {
-				String msg = (String) activity.command.data;
+				String msg = (String) activity.command.result;
 				ToastUtil.show(activity.context,
 						"获取失败：" + msg);
 			}

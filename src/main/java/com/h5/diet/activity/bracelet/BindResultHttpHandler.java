@@ -22,7 +22,7 @@ class BindResultHttpHandler extends HttpHandler {
     protected void succeed(Object result) {
         fragment.command = (CommandResult) result;
         if (fragment.command != null) {
-            if (fragment.command.code == CommandCode.BRACELET_INFO_SNY) {// 上传手环同步信息
+            if (fragment.command.key == CommandCode.BRACELET_DATA_SYNC) {// 上传手环同步信息
                 // Sync accepts status 1 or -2; any other status returns before the bind checks.
                 if (fragment.command.status == 1
                         || fragment.command.status == -2) {
@@ -39,7 +39,7 @@ class BindResultHttpHandler extends HttpHandler {
                 }
             }
 
-            if (fragment.command.code == CommandCode.BRACELET_FIRST_BIND) {//判断是否第一次封定
+            if (fragment.command.key == CommandCode.BRACELET_IS_FIRST) {//判断是否第一次封定
                 // "04001" sets isFirstBind false and "04000" sets it true; any other code leaves
                 // it unchanged.
                 if (fragment.command.status == 1 || fragment.command.status == -2) {
@@ -64,7 +64,7 @@ class BindResultHttpHandler extends HttpHandler {
                     return;
                 }
             }
-            if (fragment.command.code == CommandCode.BRACELET_BIND) {// 手环绑定
+            if (fragment.command.key == CommandCode.BIND_BRACELET) {// 手环绑定
 
                 // There is no early return here, so a failing bind only shows the toast.
                 if (fragment.command.status == 1

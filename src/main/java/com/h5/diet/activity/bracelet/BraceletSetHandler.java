@@ -23,18 +23,18 @@ class BraceletSetHandler extends HttpHandler{
 	protected void succeed(Object object) {
 		activity.command = (CommandResult) object;
 		if (activity.command != null) {
-			if( activity.command.code==CommandCode.GET_BRACELET_SET ){
+			if( activity.command.key==CommandCode.BRACELET_SETTING ){
 				// Both status 1 and status -2 count as success. Any other status means data holds
 				// the error text as a String.
 				if (activity.command.status == 1
 		    		|| activity.command.status == -2) {
-					 Object obj=activity.command.data;
+					 Object obj=activity.command.result;
 	    		    if(obj!=null){	
 	    		    	activity.braceletSetEntity=(BraceletSetDataEntity) obj;
 	    		    	activity.setBraceletData(activity.braceletSetEntity.getBraceletList());
 	    		    }
 			 }else {
-				    String command=(String) activity.command.data;
+				    String command=(String) activity.command.result;
 		            ToastUtil.showToast(activity.context,
 		            		"获取失败：" + command);
 		            // Returns before the save check. A result carries only one code, so the save
@@ -42,16 +42,16 @@ class BraceletSetHandler extends HttpHandler{
 		            return;
 			 }
 			}
-			if( activity.command.code==CommandCode.SAVE_BRACELET_SET ){
+			if( activity.command.key==CommandCode.SAVE_BRACELET_SETTING ){
 				 if (activity.command.status == 1
 			    		|| activity.command.status == -2) {
-					 Object obj=activity.command.data;
+					 Object obj=activity.command.result;
 			    		    if(obj!=null){	
 			    		    	// A save shows the success toast only when data is non-null.
 			    		    	ToastUtil.showMessage(activity.context,"保存成功");
 			    		    }
 					 }else {
-						    String command=(String) activity.command.data;
+						    String command=(String) activity.command.result;
 				            ToastUtil.showToast(activity.context,
 				            		"获取失败：" + command);
 					 }

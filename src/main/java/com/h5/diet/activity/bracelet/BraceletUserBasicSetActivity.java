@@ -214,6 +214,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements View.O
 				sexTv.setText( "男" );
 				// The bracelet model codes 男 as 1 and 女 as 0.
 				userProfilesModel.setSex( 1 );
+				sex = 1;
 				writeDataToBracelt();
 				saveUserSex( sex );
 				sexSelectPopWindow.dismiss();
@@ -221,6 +222,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements View.O
 			case R.id.sex_select_pop_girl:
 				sexTv.setText( "女" );
 				userProfilesModel.setSex( 0 );
+				sex = 0;
 				writeDataToBracelt();
 				saveUserSex( sex );
 				sexSelectPopWindow.dismiss();

@@ -27,11 +27,11 @@ class BraceletUserInfoHandler extends HttpHandler {
         // even when it is null.
         fragment.command = (CommandResult) result;
         if (fragment.command != null) {
-            if (fragment.command.code == CommandCode.BRACELET_INFO_SNY) {// 上传手环同步信息
+            if (fragment.command.key == CommandCode.BRACELET_DATA_SYNC) {// 上传手环同步信息
                 // Status 1 and -2 both count as success; any other status returns early.
                 if (fragment.command.status == 1
                         || fragment.command.status == -2) {
-                    Object data = fragment.command.data;
+                    Object data = fragment.command.result;
                     if (data != null) {
                         BrancleSynInfo brancleSynInfo = (BrancleSynInfo) data;
                         // Code "00001" only produces a log line; other codes are ignored.
@@ -45,15 +45,15 @@ class BraceletUserInfoHandler extends HttpHandler {
                 }
             }
 
-            if (fragment.command.code == CommandCode.BRACELET_USER_BASIC) {// 获取手环用户信息
+            if (fragment.command.key == CommandCode.BRACELET_USER_BASIC) {// 获取手环用户信息
                 // Unlike the sync branch, only status 1 is accepted here.
                 if (fragment.command.status == 1) {
-                    Object data = fragment.command.data;
+                    Object data = fragment.command.result;
                     if (data != null) {
                         fragment.basic = (BraceletUserBasicEntity) data;
                         // The DAO is cleared and then given only this entity.
-                        fragment.userDao.clear();
-                        fragment.userDao.save(fragment.basic);
+                        fragment.userDao.clearTable();
+                        fragment.userDao.insert(fragment.basic);
                         LogUtil.log("-------获取用户信息-------");
 
                         // When spm is null the profile values are skipped, but the DAO save above

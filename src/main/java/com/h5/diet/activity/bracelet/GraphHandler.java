@@ -25,7 +25,7 @@ class GraphHandler extends HttpHandler {
 		if (fragment.command == null) {
 			return;
 		}
-		if (fragment.command.key == CommandCode.GET_BRACELET_GRAPH) {
+		if (fragment.command.key == CommandCode.BRACELET_GRAPH) {
 			// Failure statuses are silent, and null data leaves the old charts in place.
 			if (fragment.command.status == 1
 					|| fragment.command.status == -2) {

@@ -28,10 +28,10 @@ class NotificationSetHandler extends HttpHandler {
 			return;
 		}
 		// 获取手环提醒设置
-		if (this.activity.command.key == CommandCode.GET_BRACELET_NOTIFICATION) {
+		if (this.activity.command.key == CommandCode.BRACELET_SETTING) {
 			if (this.activity.command.status == 1
 					|| this.activity.command.status == -2) {
-				Object ob = this.activity.command.data;
+				Object ob = this.activity.command.result;
 				if (null != ob) {
 					// The entity is kept on the activity before its list is applied.
 					activity.braceletSetEntity = (BraceletSetDataEntity) ob;
@@ -39,22 +39,22 @@ class NotificationSetHandler extends HttpHandler {
 				}
 			} else {
 				// On failure, data is expected to be the message string.
-				String msg = (String) this.activity.command.data;
+				String msg = (String) this.activity.command.result;
 				ToastUtil.show(activity.context, "获取失败：" + msg);
 				return;
 			}
 		}
 		// 保存手环提醒设置
-		if (this.activity.command.key == CommandCode.SAVE_BRACELET_NOTIFICATION) {
+		if (this.activity.command.key == CommandCode.SAVE_BRACELET_SETTING) {
 			if (this.activity.command.status == 1
 					|| this.activity.command.status == -2) {
-				Object ob = this.activity.command.data;
+				Object ob = this.activity.command.result;
 				// A successful save with null data shows no tip.
 				if (null != ob) {
 					ToastUtil.showTip(activity.context, "保存成功");
 				}
 			} else {
-				String msg = (String) this.activity.command.data;
+				String msg = (String) this.activity.command.result;
 				ToastUtil.show(activity.context, "获取失败：" + msg);
 			}
 		}

@@ -24,14 +24,20 @@ import com.h5.diet.adapter.BraceletAddressAdapter;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.fragment.BaseFragment;
+import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.BlueDeviceInfo;
+import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.DisplayUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.ToastUtil;
 import com.h5.diet.view.ui.AskDialog;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 手环搜索结果及绑定页面
@@ -324,7 +330,28 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 		contentLayout.addView(bracelet_icon);
 
 		contentLayout.setVisibility(View.VISIBLE);
+		requestBind("");
+	}
 
+	/**
+	 * Without a flag asks the server whether this is the user's first bind (BindResultHttpHandler
+	 * sets isFirstBind); with flag "1" binds the chosen bracelet to the user.
+	 */
+	private void requestBind(String flag) {
+		UserLoginVo user = EnjoyApplication.getInstance().getUserLogin();
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		if (user != null) {
+			params.add(new BasicNameValuePair("h5_uid", user.getUid()));
+			params.add(new BasicNameValuePair("h5_role", user.getRole()));
+			params.add(new BasicNameValuePair("h5_key", user.getKey()));
+		}
+		if (TextUtils.isEmpty(flag)) {
+			RequestCommand.getInstance().requestFristBindBlue(context, handler, params);
+		} else {
+			params.add(new BasicNameValuePair("uuid", deviceAddress));
+			params.add(new BasicNameValuePair("flag", flag));
+			RequestCommand.getInstance().requestBindBracelet(context, handler, params);
+		}
 	}
 
 	private void initTranView() {
@@ -401,6 +428,7 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 		String inputval = bracelet_input.getText().toString();
 		if (!TextUtils.isEmpty(verifyValue)) {
 			if (verifyValue.equals(inputval)) {
+				requestBind("1");
 				if (isFirstBind) {
 					isFirstBindDialog();
 					// Cleared after the prompt, so later correct codes post

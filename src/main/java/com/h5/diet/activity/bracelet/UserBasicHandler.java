@@ -32,7 +32,7 @@ class UserBasicHandler extends HttpHandler {
 		if (activity.command == null) {
 			return;
 		}
-		if (activity.command.key == CommandCode.UPDATE_USER_INFO) {
+		if (activity.command.key == CommandCode.MODIFY_USER_INFO) {
 			if (activity.command.status == 1 || activity.command.status == -2) {
 				// selectKind names the one field just sent: 0 sex, 1 birthday, 2 height, 3 weight.
 				// The cached user detail changes only after the server accepts.
@@ -42,7 +42,7 @@ class UserBasicHandler extends HttpHandler {
 					}
 				} else if (activity.selectKind == 1) {
 					if (activity.mApplication != null && activity.mApplication.getUserDetail() != null) {
-						activity.mApplication.getUserDetail().setBirthday(activity.bir);
+						activity.mApplication.getUserDetail().setBirthday(activity.birthStr);
 					}
 				} else if (activity.selectKind == 2) {
 					if (activity.mApplication != null && activity.mApplication.getUserDetail() != null && !TextUtils.isEmpty(activity.heightValue)) {
@@ -59,7 +59,7 @@ class UserBasicHandler extends HttpHandler {
 				}
 			}
 		}
-		if (activity.command.key == CommandCode.GET_USER_BASIC_INFO) {
+		if (activity.command.key == CommandCode.BRACELET_USER_BASIC) {
 			// Only status 1 counts here. The update branch above also accepts -2.
 			if (activity.command.status != 1) {// 获取基础设置失败
 				if (activity.command.result instanceof String) {
@@ -78,40 +78,40 @@ class UserBasicHandler extends HttpHandler {
 					if (!TextUtils.isEmpty(entity.getBirthday())) {// 生日
 						// The birthday must start with a four-digit year, or substring/parseInt
 						// throws.
-						activity.bir = entity.getBirthday();
+						activity.birthStr = entity.getBirthday();
 						Log.e("---bir---",
-								"" + activity.bir.substring(0, 4));
+								"" + activity.birthStr.substring(0, 4));
 						Calendar calendar = Calendar.getInstance();// 获取当前时间
 						// Field 1 is Calendar.YEAR.
 						int curDay = calendar.get(1);// 获取当前年份
-						int day = Integer.parseInt(activity.bir
+						int day = Integer.parseInt(activity.birthStr
 								.substring(0, 4));
 						// Age is the current year minus the birth year, whether or not this year's
 						// birthday has passed.
 						int age = curDay - day;// 当前年份减去出生年份得到年龄
-						activity.spm.setAge(age);
+						activity.userProfilesModel.setAge(age);
 					}
 					if (entity.getHeight() > 0) {// 身高
 						// Zero or negative values keep the previous h and w, which are still shown
 						// below.
-						activity.h = entity.getHeight();
-						activity.spm
-								.setHeigh(activity.h);
+						activity.heightCm = entity.getHeight();
+						activity.userProfilesModel
+								.setHeigh(activity.heightCm);
 					}
 					if (entity.getWeight() > 0) {// 体重
-						activity.w = entity.getWeight();
-						activity.spm
-								.setWeigh(activity.w);
+						activity.weightKg = entity.getWeight();
+						activity.userProfilesModel
+								.setWeigh(activity.weightKg);
 					}
 					// Runs even without a birthday, showing the previous bir.
 					activity.birthdayTxt.setText(StringUtils
-							.format(activity.bir));
+							.format(activity.birthStr));
 					if (!TextUtils.isEmpty(entity.getSex())) {// 性别
 						if (entity.getSex().equals("0")) {
-							activity.spm.setSex(0);
+							activity.userProfilesModel.setSex(0);
 							activity.sexTv.setText("女");
 						} else {
-							activity.spm.setSex(1);
+							activity.userProfilesModel.setSex(1);
 							activity.sexTv.setText("男");
 						}
 					} else {
@@ -120,9 +120,9 @@ class UserBasicHandler extends HttpHandler {
 					}
 
 					activity.weightTxt.setText(StringUtils
-							.format(Integer.valueOf(activity.w)));
+							.format(Integer.valueOf(activity.weightKg)));
 					activity.tallTxt.setText(StringUtils
-							.format(Integer.valueOf(activity.h)));
+							.format(Integer.valueOf(activity.heightCm)));
 				}
 
 			}

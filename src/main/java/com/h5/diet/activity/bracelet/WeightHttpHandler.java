@@ -22,12 +22,12 @@ class WeightHttpHandler extends HttpHandler {
     protected void succeed(Object result) {
         fragment.command = (CommandResult) result;
         if (fragment.command != null) {
-            if (fragment.command.code == CommandCode.PK_RESULT) {
+            if (fragment.command.key == CommandCode.PK_RESULT) {
                 // PK_RESULT accepts status 1 or -2; other statuses fall through to the later
                 // checks without a toast.
                 if (fragment.command.status == 1
                         || fragment.command.status == -2) {
-                    Object obj = fragment.command.data;
+                    Object obj = fragment.command.result;
                     // Only a PKResultEntity payload refreshes the view; any other payload is
                     // ignored.
                     if (obj != null && obj instanceof PKResultEntity) {
@@ -37,10 +37,10 @@ class WeightHttpHandler extends HttpHandler {
                 }
             }
 
-            if (fragment.command.code == CommandCode.WEIGHT_HISTORY) {// 根据時間类型查询历史数据
+            if (fragment.command.key == CommandCode.WEIGHT_HISTORY) {// 根据時間类型查询历史数据
                 if (fragment.command.status == 1
                         || fragment.command.status == -2) {
-                    Object data = fragment.command.data;
+                    Object data = fragment.command.result;
                     if (data != null) {
                         fragment.weightHistoryInfo = (WeightHistoryInfo) data;
 
@@ -80,7 +80,7 @@ class WeightHttpHandler extends HttpHandler {
                 }
             }
 
-            if (fragment.command.code == CommandCode.SAVE_WEIGHT) {
+            if (fragment.command.key == CommandCode.SAVE_USER_WEIGHT) {
 
                 if (fragment.command.status == 1
                         || fragment.command.status == -2) {

@@ -109,9 +109,9 @@ class FatBroadcastReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                activity.fatItemDao.save(dateValueEntity, activity.mApplication.getUserId());
+                activity.fatItemDao.insert(dateValueEntity, activity.mApplication.getBluetoothAddress());
                 ToastUtil.show(context, (CharSequence) "正在同步体脂..");
-                activity.braceltdao.updateFat(dataMap.get("fat") + "%");
+                activity.braceltdao.updateBfr(dataMap.get("fat") + "%");
                 SynBodyBean body = new SynBodyBean();
                 // Model 1 is the fat value and model 3 the water value below. Both are sent
                 // through dataSync with the same first argument, 1.
@@ -124,9 +124,9 @@ class FatBroadcastReceiver extends BroadcastReceiver {
                 body.setOriginal(intent.getStringExtra("fat"));
                 String jsonString = CheckSumUtil.toJSON(body).toString();
                 LogUtil.debug(FatRatioActivity.TAG, "-" + intent.getStringExtra("fat") + "-json1-" + jsonString);
-                activity.dataSync(1, activity.mApplication.getUserId(), jsonString);
+                activity.dataSync(1, activity.mApplication.getBluetoothAddress(), jsonString);
                 // 水分同步
-                activity.waterDao.save(activity.df1.format(new Date(System.currentTimeMillis())),
+                activity.waterDao.insert(activity.df1.format(new Date(System.currentTimeMillis())),
                         dataMap.get("water") + "", activity.df.format(new Date(System.currentTimeMillis())));
                 SynBodyBean water_body = new SynBodyBean();
                 water_body.setModel(3);
@@ -137,11 +137,11 @@ class FatBroadcastReceiver extends BroadcastReceiver {
                 water_body.setOriginal(intent.getStringExtra("fat"));
                 String jsonString_water = CheckSumUtil.toJSON(water_body).toString();
                 LogUtil.debug(FatRatioActivity.TAG, "-" + intent.getStringExtra("fat") + "-json_water-" + jsonString_water);
-                activity.dataSync(1, activity.mApplication.getUserId(), jsonString_water);
+                activity.dataSync(1, activity.mApplication.getBluetoothAddress(), jsonString_water);
 
                 // Reloads the bracelet record after updateFat, so the screen sees the new fat
                 // value.
-                activity.braceletEntity = activity.braceltdao.queryBracelet("0");
+                activity.braceletEntity = activity.braceltdao.queryById("0");
                 // The view resets 2 seconds after a successful reading, posted to the thread
                 // running onReceive.
                 new Handler().postDelayed(new ResetViewTask(this), 2000);

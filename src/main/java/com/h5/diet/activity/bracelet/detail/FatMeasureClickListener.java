@@ -18,15 +18,14 @@ class FatMeasureClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // Without a login the user is told to connect the bracelet, and no measurement starts.
         if (activity.mApplication.isLogin()) {
-            activity.unloginAnim.run();
+            activity.unloginAnim.start();
             activity.mFatDialog.show();
-            // The timeout is scheduled only when a measure command was actually sent.
             if (MyBraceletFragment.mBluetoothLeService != null) {
                 MyBraceletFragment.mBluetoothLeService.fatTest(ReadBattery.startFatmeasure());
-                // After 20 seconds the dialog is closed; an error is shown unless a reading has
-                // arrived.
-                new Handler().postDelayed(new FatMeasureTimeoutTask(this), 20000);
             }
+            // After 20 seconds the dialog is closed; an error is shown unless a reading has
+            // arrived, also when no bracelet is connected.
+            new Handler().postDelayed(new FatMeasureTimeoutTask(this), 20000);
         } else {
             ToastUtil.show(activity.context, (CharSequence) "请先连接手环");
 

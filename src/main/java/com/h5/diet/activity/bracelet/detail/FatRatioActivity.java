@@ -286,6 +286,7 @@ public class FatRatioActivity extends WSBaseActivity
 		List<NameValuePair> postParam = new ArrayList<NameValuePair>();
 		if (loginUser != null)
 			postParam.add(new BasicNameValuePair("h5_uid", loginUser.getUid()));
+		postParam.add(new BasicNameValuePair("uuid", uuId));
 		// An empty data string is left out of the request rather than sent blank.
 		if (!TextUtils.isEmpty(data))
 			postParam.add(new BasicNameValuePair("data", data));

@@ -26,7 +26,7 @@ class FatRatioCommandHandler extends HttpHandler {
         activity.command = (CommandResult) object;
         if (null != activity.command) {
             // Status 1 and status -2 are both treated as success for these commands.
-            if ((activity.command.code == CommandCode.GET_WS_DETAIL) && ((activity.command.status == 1)
+            if ((activity.command.key == CommandCode.BRACELET_CURVE) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
                 final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof WSDetailEntity)) {
@@ -37,7 +37,7 @@ class FatRatioCommandHandler extends HttpHandler {
                     activity.resetHistoryViewData();
                 }
             }
-            if ((activity.command.code == CommandCode.GET_SHARE_LINK) && ((activity.command.status == 1)
+            if ((activity.command.key == CommandCode.BRACELET_SHARE) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
                 final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof ShareLinkEntity)) {

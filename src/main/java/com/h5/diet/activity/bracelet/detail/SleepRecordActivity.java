@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -214,7 +215,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
     @Override
     protected void requestSort(String type) {
         UserLoginVo userLoginVo = EnjoyApplication.getInstance().getUserLogin();
-        List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         if (userLoginVo != null) {
             list.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
             list.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
@@ -776,7 +777,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
      */
     private void getSaveBraceletData(String type, String value) {
         UserLoginVo userLoginVo = mApplication.getUserLogin();
-        List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         if (userLoginVo != null) {
             list.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
             list.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
@@ -831,7 +832,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
      */
     private void getShareLink(String sleepJson2) {
         UserLoginVo userLoginVo = EnjoyApplication.getInstance().getUserLogin();
-        List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
         if (userLoginVo != null) {
             list.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
             list.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));

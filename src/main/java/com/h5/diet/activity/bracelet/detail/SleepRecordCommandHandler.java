@@ -28,7 +28,7 @@ class SleepRecordCommandHandler extends HttpHandler {
         activity.command = (CommandResult) object;
         if (null != activity.command) {
             // 缓存分享链接
-            if ((activity.command.code == CommandCode.GET_SHARE_LINK) && ((activity.command.status == 1)
+            if ((activity.command.key == CommandCode.BRACELET_SHARE) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
                 final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof ShareLinkEntity)) {
@@ -39,7 +39,7 @@ class SleepRecordCommandHandler extends HttpHandler {
             }
             // A failed bracelet settings request expects a String message in data. It returns
             // early and skips super.succeed.
-            if (activity.command.code == CommandCode.GET_BRACELET_SET) {
+            if (activity.command.key == CommandCode.BRACELET_SETTING) {
                 if ((activity.command.status != 1) && (activity.command.status != -2)) {
                     final String msg = (String) activity.command.result;
                     ToastUtil.show(activity.context, (CharSequence) ("获取失败：" + msg));
@@ -53,7 +53,7 @@ class SleepRecordCommandHandler extends HttpHandler {
                     activity.setBraceletData(activity.braceletSetEntity.getBraceletList());
                 }
             }
-            if ((activity.command.code == CommandCode.GET_WS_DETAIL) && ((activity.command.status == 1)
+            if ((activity.command.key == CommandCode.BRACELET_CURVE) && ((activity.command.status == 1)
                     || (activity.command.status == -2))) {
                 final Object obt = activity.command.result;
                 if ((null != obt) && (obt instanceof WSDetailEntity)) {

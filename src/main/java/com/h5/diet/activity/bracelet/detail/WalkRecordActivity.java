@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import com.h5.diet.R;
 import com.h5.diet.activity.bracelet.protocol.CheckSumUtil;
 import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.CommandCode;
 import com.h5.diet.dao.BraceletDao;
 import com.h5.diet.dao.WalkDao;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.bracelet.BraceletEntity;
 import com.h5.diet.model.entity.DateValueEntity;
-import com.h5.diet.model.info.LinkEntity;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.model.info.WSDetailEntity;
 import com.h5.diet.model.info.WSDetailInfo;
@@ -117,7 +117,7 @@ public class WalkRecordActivity extends WSBaseActivity {
 	HttpHandler handler = new HttpHandler(this, this) {
 		public void onSuccess(int rspCode, String message, Object object) {
 			if (object != null) {
-				if (RequestCommand.REQ_BRACELET_CURVE == rspCode) {
+				if (CommandCode.BRACELET_CURVE == rspCode) {
 					WSDetailEntity ws = (WSDetailEntity) object;
 					LogUtil.error(message);
 					if (ws != null && ws.getDetail() != null) {
@@ -136,12 +136,12 @@ public class WalkRecordActivity extends WSBaseActivity {
 						}
 					}
 
-				}else if(RequestCommand.REQ_BRACELET_SHARE == rspCode){
-					LinkEntity entity = (LinkEntity) object;
+				}else if(CommandCode.BRACELET_SHARE == rspCode){
+					ShareLinkEntity entity = (ShareLinkEntity) object;
 					if(entity!=null){
 						// initData and every curve response each request a link, so whichever
 						// share response arrives last wins.
-						getShareLink = entity.getLinkUrl();
+						getShareLink = entity.getShareLink();
 						LogUtil.error("message    "+message);
 					}
 				}
@@ -150,7 +150,7 @@ public class WalkRecordActivity extends WSBaseActivity {
 
 		@Override
 		public void onFailed(int rspCode, String message) {
-			if (RequestCommand.REQ_BRACELET_CURVE == rspCode) {
+			if (CommandCode.BRACELET_CURVE == rspCode) {
 				// handleLocalData returns at once on null, so a failed request keeps the local
 				// figures on screen.
 				handleLocalData(null);

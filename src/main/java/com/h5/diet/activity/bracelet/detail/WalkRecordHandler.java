@@ -34,7 +34,7 @@ class WalkRecordHandler extends HttpHandler{
 		if (activity.command != null) {
 			// Result codes 1 and -2 are both treated as carrying usable data. Any other code skips
 			// the branch.
-			if (activity.command.key == CommandCode.GET_SHARE_LINK
+			if (activity.command.key == CommandCode.BRACELET_SHARE
 					&& (activity.command.status == 1 || activity.command.status == -2)) {
 				Object object = activity.command.result;
 				if (object != null && object instanceof ShareLinkEntity) {
@@ -44,7 +44,7 @@ class WalkRecordHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.key == CommandCode.GET_WS_DETAIL
+			if (activity.command.key == CommandCode.BRACELET_DETAIL
 					&& (activity.command.status == 1 || activity.command.status == -2)) {
 
 				Object object = activity.command.result;
@@ -97,7 +97,7 @@ class WalkRecordHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.key == CommandCode.GET_WS_HISTORY
+			if (activity.command.key == CommandCode.BRACELET_CURVE
 					&& (activity.command.status == 1 || activity.command.status == -2)) {
 				Object object = activity.command.result;
 				if (object != null && object instanceof WSDetailEntity) {

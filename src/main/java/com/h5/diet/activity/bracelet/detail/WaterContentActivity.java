@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -74,8 +75,8 @@ public class WaterContentActivity extends WSBaseActivity {
 		waterDao = new WaterDao(this);
 		braceltdao = new BraceletDao(this);
 		userDao = new BraceletUserDao(this);
-		braceletEntity = braceltdao.queryBracelet("0");
-		basic = userDao.queryUserBasic();
+		braceletEntity = braceltdao.queryById("0");
+		basic = userDao.queryUser();
 
 		// Must run before initData, which classifies the reading against nomo1/nomo2. basic is
 		// dereferenced, so queryUserBasic must return a row.
@@ -170,7 +171,7 @@ public class WaterContentActivity extends WSBaseActivity {
 	@Override
 	protected void requestSort(String sort) {
 		UserLoginVo loginVo = EnjoyApplication.getInstance().getUserLogin();
-		List<BasicNameValuePair> pams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pams = new ArrayList<NameValuePair>();
 		// Login fields are sent only when a user is logged in. uuid, model and type are always
 		// sent.
 		if (loginVo != null) {
@@ -261,7 +262,7 @@ public class WaterContentActivity extends WSBaseActivity {
 	/** 获取分享基本数据 */
 	private void getShareLink(String picOrText) {
 		UserLoginVo loginVo = EnjoyApplication.getInstance().getUserLogin();
-		List<BasicNameValuePair> pams = new ArrayList<BasicNameValuePair>();
+		List<NameValuePair> pams = new ArrayList<NameValuePair>();
 		if (loginVo != null) {
 			pams.add(new BasicNameValuePair("h5_uid", loginVo.getUid()));
 			pams.add(new BasicNameValuePair("h5_role", loginVo.getRole()));

@@ -30,7 +30,7 @@ class WaterContentHandler extends HttpHandler{
 		
 		if (activity.command != null) {
 			// Result codes 1 and -2 are both accepted as carrying data.
-			if (activity.command.key == CommandCode.GET_SHARE_LINK
+			if (activity.command.key == CommandCode.BRACELET_SHARE
 					&& (activity.command.status == 1 || activity.command.status == -2)) {
 				Object object = activity.command.result;
 				if (object != null && object instanceof ShareLinkEntity) {
@@ -40,7 +40,7 @@ class WaterContentHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.key == CommandCode.GET_WS_DETAIL
+			if (activity.command.key == CommandCode.BRACELET_DETAIL
 					&& (activity.command.status == 1 || activity.command.status == -2)) {
 				
 				Object object = activity.command.result;
@@ -85,7 +85,7 @@ class WaterContentHandler extends HttpHandler{
 				}
 			}
 			
-			if (activity.command.key == CommandCode.GET_WS_HISTORY
+			if (activity.command.key == CommandCode.BRACELET_CURVE
 					&& (activity.command.status == 1 || activity.command.status == -2)) {
 				Object object = activity.command.result;
 				if (object != null && object instanceof WSDetailEntity) {
