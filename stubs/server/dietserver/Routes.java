@@ -9,5 +9,6 @@ class Routes {
 		EncyRoutes.register(s);
 		ShopRoutes.register(s);
 		PrizeRoutes.register(s);
+		BraceletRoutes.register(s);
 	}
 }
