@@ -147,7 +147,6 @@ public class BaseActivity extends BaseFragmentActivity {
 		onActivityResult(requestCode, resultCode, data);
 	}
 
-<<<<<<< HEAD
 	/** 打开网页页面（标题、地址），同 BaseFragment.loadWeb */
 	public void loadWeb(String title, String url) {
 		Intent intent = new Intent(this, MWebView.class);
@@ -155,7 +154,8 @@ public class BaseActivity extends BaseFragmentActivity {
 		intent.putExtra("url", url);
 		startActivity(intent);
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
-=======
+	}
+
 	/** 设置内容；withFooter 为 true 时在内容下方加底部栏，点赞、收藏按钮改用底部栏的按钮 */
 	public void setContentView(int layoutResID, boolean withFooter) {
 		setContentView(layoutResID);
@@ -164,6 +164,6 @@ public class BaseActivity extends BaseFragmentActivity {
 			likeButton = (Button) findViewById(R.id.footer_praise_btn);
 			favButton = (Button) findViewById(R.id.footer_myfav_btn);
 		}
->>>>>>> ency
 	}
 }
+
