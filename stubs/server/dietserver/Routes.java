@@ -10,5 +10,6 @@ class Routes {
 		ShopRoutes.register(s);
 		PrizeRoutes.register(s);
 		BraceletRoutes.register(s);
+		HomeRoutes.register(s);
 	}
 }

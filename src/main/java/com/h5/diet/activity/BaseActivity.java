@@ -175,3 +175,4 @@ public class BaseActivity extends BaseFragmentActivity {
 		startActivity(Intent.createChooser(intent, "分享到"));
 	}
 }
+
