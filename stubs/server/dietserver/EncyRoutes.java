@@ -100,6 +100,8 @@ public class EncyRoutes {
 			return "<html><body><h3>" + str(a, "title") + "</h3><p>" + str(a, "body") + "</p></body></html>";
 		});
 
+		s.route("web/answerrule.html", req -> "<html><body><h3>问答规则</h3><p>每答对一题得乐券，每天最多得 " + max
+				+ " 乐券；乐券可用于抽奖。</p></body></html>");
 		s.route("napi/ask/typelist", req -> {
 			List<Object> types = new ArrayList<Object>();
 			for (Map<String, Object> b : banks) {
