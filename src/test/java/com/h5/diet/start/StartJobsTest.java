@@ -26,6 +26,8 @@ import com.h5.diet.activity.welcome.LoadingActivity;
 import com.h5.diet.activity.welcome.NoviceHelpActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.AppPrefs;
+import com.h5.diet.dao.PageVisitDao;
+import com.h5.diet.model.entity.PageVisit;
 import com.h5.diet.service.UpdateVersionService;
 import com.h5.diet.support.Backend;
 import com.h5.diet.util.EventManager;
@@ -72,10 +74,17 @@ public class StartJobsTest {
 		AppPrefs.saveVersionName(app, "1.0");
 		AppPrefs.saveUserName(app, phone);
 		AppPrefs.savePassword(app, "abc123");
+		PageVisit visit = new PageVisit();
+		visit.setTag("home");
+		visit.setEnterTime("2015-12-01 10:00:00");
+		visit.setExitTime("2015-12-01 10:05:00");
+		new PageVisitDao(app).insertVisit(visit);
 		Activity loading = start(LoadingActivity.class);
 		assertEquals(NavBottomActivity.class.getName(), next(loading).getComponent().getClassName());
 		assertEquals(phone, EnjoyApplication.getInstance().getUserLogin().getAccount());
 		assertEquals(phone, EnjoyApplication.getInstance().getUserDetail().getNickName());
+		// the finished visit was uploaded and then removed
+		assertEquals(0, new PageVisitDao(app).countCompletedVisits());
 	}
 
 	@Test
