@@ -75,14 +75,17 @@ public class Users {
 			return Reply.ok();
 		});
 		s.route("api/user/uploadavatar", req -> {
-			User u = require(req);
+			// before registering (profile step) there is no user yet: the url then goes with the registration
+			User u = current(req);
 			byte[] file = req.files.get("file");
 			if (file == null || file.length == 0) {
 				throw Reply.error("10005", "没有收到头像文件");
 			}
-			String name = "avatar/" + u.uid + "_" + System.nanoTime() + ".jpg";
+			String name = "avatar/" + (u == null ? "new" : u.uid) + "_" + System.nanoTime() + ".jpg";
 			Files.put(name, file);
-			u.detail.put("avatar", name);
+			if (u != null) {
+				u.detail.put("avatar", name);
+			}
 			Map<String, Object> m = Reply.ok();
 			m.put("url", name);
 			return m;

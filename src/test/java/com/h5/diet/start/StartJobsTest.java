@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -170,11 +171,17 @@ public class StartJobsTest {
 		Backend.settle();
 		Dialog profile = ShadowDialog.getLatestDialog();
 		type(profile, R.id.setinfo_height_et, "172");
+		// the cropped avatar comes back to the screen as request 3
+		Intent crop = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		shadowOf(other).callOnActivityResult(3, Activity.RESULT_OK, crop);
+		Backend.settle();
+		assertEquals("头像上传成功！", ShadowToast.getTextOfLatestToast());
 		profile.findViewById(R.id.setinfo_submit_btn).performClick();
 		Backend.settle();
 		assertEquals(NavBottomActivity.class.getName(), next(other).getComponent().getClassName());
 		assertEquals("QQ stub_qq", EnjoyApplication.getInstance().getUserDetail().getNickName());
 		assertEquals(172.0, EnjoyApplication.getInstance().getUserDetail().getHeight(), 0.01);
+		assertTrue(EnjoyApplication.getInstance().getUserDetail().getAvatar().startsWith("avatar/"));
 	}
 
 	@Test
