@@ -6,5 +6,10 @@ class Routes {
 	static void registerAll(BackendServer s) {
 		Users.register(s);
 		StartRoutes.register(s);
+		EncyRoutes.register(s);
+		ShopRoutes.register(s);
+		PrizeRoutes.register(s);
+		BraceletRoutes.register(s);
+		HomeRoutes.register(s);
 	}
 }
