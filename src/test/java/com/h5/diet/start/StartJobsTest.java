@@ -128,6 +128,24 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void baiduChannelAsksTheUpdateServiceToo() {
+		Map<String, Object> version = Backend.server().data.map("version");
+		version.put("version", 2.0);
+		try {
+			AppPrefs.saveVersionName(app, "1.0");
+			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+					.applicationInfo.metaData.putString("UMENG_CHANNEL", "baidu");
+			Activity loading = start(LoadingActivity.class);
+			Dialog prompt = ShadowDialog.getLatestDialog();
+			prompt.findViewById(R.id.define_dialog_ok).performClick();
+			assertEquals(NavBottomActivity.class.getName(), next(loading).getComponent().getClassName());
+			assertEquals("download/app.apk", shadowOf(app).getNextStartedService().getStringExtra("downloadUrl"));
+		} finally {
+			version.put("version", 1.0);
+		}
+	}
+
+	@Test
 	public void missingPackageEndsTheDownloadWithoutInstalling() {
 		UpdateVersionService service = runDownload(new Intent(app, UpdateVersionService.class)
 				.putExtra("downloadUrl", "download/none.apk"));
