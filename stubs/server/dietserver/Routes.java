@@ -7,6 +7,7 @@ class Routes {
 		Users.register(s);
 		StartRoutes.register(s);
 		EncyRoutes.register(s);
+		ShopRoutes.register(s);
 		PrizeRoutes.register(s);
 	}
 }
