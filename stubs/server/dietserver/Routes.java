@@ -9,5 +9,7 @@ class Routes {
 		EncyRoutes.register(s);
 		ShopRoutes.register(s);
 		PrizeRoutes.register(s);
+		BraceletRoutes.register(s);
+		HomeRoutes.register(s);
 	}
 }
