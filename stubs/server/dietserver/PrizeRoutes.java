@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stands in for the app server's lottery, prizes and favourites: draws paid with credits (napi/lottery/<n>), each
  * won draw gives one piece; pieces exchange for prizes (napi/product/productlist, napi/lottery/exchange/<id>/<n>);
  * the user's prize records and their claim to one of the user's addresses (napi/lottery/record, lottery/detail,
- * address/confirm); the user's encyclopedia favourites (napi/baike/allCollect; EncyRoutes keeps them and toggles
+ * address/confirm, the addresses are ShopRoutes'); the user's encyclopedia favourites (napi/baike/allCollect; EncyRoutes keeps them and toggles
  * one on napi/baike/collect); the how-to-play and winners pages. Prizes come from data.json under "prize";
  * credits and the draw cost are EncyRoutes'.
  */
@@ -26,7 +26,6 @@ public class PrizeRoutes {
 	static final AtomicInteger ids = new AtomicInteger(5000);
 	static final Map<String, Integer> pieces = new ConcurrentHashMap<String, Integer>();
 	static final Map<String, List<Map<String, Object>>> records = new ConcurrentHashMap<String, List<Map<String, Object>>>();
-	static final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<String, List<Map<String, Object>>>();
 
 	static void register(BackendServer s) {
 		int cost = ((Number) s.data.map("ency").get("drawCost")).intValue();
@@ -78,14 +77,14 @@ public class PrizeRoutes {
 		s.route("napi/address/confirm", req -> {
 			Users.User u = Users.require(req);
 			Map<String, Object> record = record(u, req.get("orderId"));
-			Map<String, Object> address = find(addressesOf(u), "id", req.get("addressId"));
+			Map<String, Object> address = ShopRoutes.address(u.uid, req.get("addressId"));
 			if (!"0".equals(record.get("state"))) {
 				throw refused("20006", "这个奖品已经领取过了");
 			}
 			if (address == null) {
 				throw refused("20007", "请选择收货地址");
 			}
-			record.put("address", address);
+			record.put("address", new LinkedHashMap<String, Object>(address));
 			record.put("state", "1");
 			Map<String, Object> m = Reply.ok();
 			m.put("description", "领取成功");
@@ -165,11 +164,6 @@ public class PrizeRoutes {
 	/** Pieces won and not yet exchanged (the app's winNum and piece). */
 	public static int winNum(Users.User u) {
 		return pieces.getOrDefault(u.uid, 0);
-	}
-
-	/** A user's delivery addresses (AddressInfo fields); a minimal lookup until the shop part keeps them. */
-	public static List<Map<String, Object>> addressesOf(Users.User u) {
-		return list(addresses, u);
 	}
 
 	static List<Map<String, Object>> list(Map<String, List<Map<String, Object>>> store, Users.User u) {
