@@ -24,6 +24,7 @@ import com.h5.diet.util.ToastUtil;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +91,7 @@ public class OrderFormActivity extends BaseActivity {
 			}
 		}
 		((TextView) findViewById(R.id.order_form_products)).setText(lines.toString().trim());
-		((TextView) findViewById(R.id.order_form_total)).setText("合计：￥" + total.setScale(2, BigDecimal.ROUND_HALF_UP));
+		((TextView) findViewById(R.id.order_form_total)).setText("合计：￥" + total.setScale(2, RoundingMode.HALF_UP));
 		addressView = (TextView) findViewById(R.id.order_form_address);
 		addressView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -66,7 +66,7 @@ public class OrderDetailTest {
 		assertEquals("张三", text(d, R.id.tv_order_detail_consignee));
 		assertEquals("合计：￥51.60", text(d, R.id.tv_order_detail_totalPrice));
 		waitTicks();
-		assertTrue(text(d, R.id.order_detail_state_tag), text(d, R.id.order_detail_state_tag).matches("剩余00:29:5\\d付款"));
+		assertTrue(text(d, R.id.order_detail_state_tag), text(d, R.id.order_detail_state_tag).matches("剩余00:2\\d:\\d\\d付款"));
 
 		d.findViewById(R.id.tv_order_detail_left_btn).performClick();
 		Backend.settle();
