@@ -155,4 +155,24 @@ public class BaseActivity extends BaseFragmentActivity {
 		startActivity(intent);
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
 	}
+
+	/** 设置内容；withFooter 为 true 时在内容下方加底部栏，点赞、收藏按钮改用底部栏的按钮 */
+	public void setContentView(int layoutResID, boolean withFooter) {
+		setContentView(layoutResID);
+		if (withFooter) {
+			setContentView(R.layout.layout_footer_bar);
+			likeButton = (Button) findViewById(R.id.footer_praise_btn);
+			favButton = (Button) findViewById(R.id.footer_myfav_btn);
+		}
+	}
+
+	/** 分享：标题、描述、图片地址、分享文字、链接；由系统分享发出文字和链接 */
+	protected void showSharePopuWindow(String title, String content, String imageUrl, String allContent, String url) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, allContent + " " + url);
+		startActivity(Intent.createChooser(intent, "分享到"));
+	}
 }
+
