@@ -5,5 +5,6 @@ class Routes {
 
 	static void registerAll(BackendServer s) {
 		Users.register(s);
+		UserRoutes.register(s);
 	}
 }

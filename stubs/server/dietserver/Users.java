@@ -71,6 +71,9 @@ public class Users {
 			if (!req.get("home_province").isEmpty()) {
 				u.detail.put("homeProvince", req.get("home_province"));
 			}
+			if (!req.get("birthday").isEmpty()) {
+				u.detail.put("phasesName", UserRoutes.element(req.get("birthday")));
+			}
 			return Reply.ok();
 		});
 		s.route("api/user/uploadavatar", req -> {

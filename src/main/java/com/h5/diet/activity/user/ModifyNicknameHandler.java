@@ -28,11 +28,11 @@ class ModifyNicknameHandler extends HttpHandler {
 	protected void succeed(Object response) {
 		activity.result = (CommandResult) response;
 		if (activity.result != null) {
-			if (activity.result.command == CommandCode.MODIFY_NICKNAME) {
+			if (activity.result.key == CommandCode.MODIFY_USER_INFO) {
 				// Result codes 1 and -2 both count as success. Any other code treats data as the
 				// failure text.
 				if (activity.result.status == 1 || activity.result.status == -2) {
-					Object obj = activity.result.data;
+					Object obj = activity.result.result;
 					if (obj == null) {
 						return;
 					}
@@ -51,7 +51,7 @@ class ModifyNicknameHandler extends HttpHandler {
 					activity.mEventManager.sendEvent("familyname_refresh", (Intent) null);
 					activity.mEventManager.sendEvent("user_headimage_refresh", (Intent) null);
 				}else{
-				    String str = (String) activity.result.data;
+				    String str = (String) activity.result.result;
 					ToastUtil.show(activity.context, "修改昵称失败：" + str,
 							Gravity.TOP);
 					return;

@@ -30,7 +30,7 @@ class FamilyNameSaveHandler extends HttpHandler {
     protected void succeed(Object data) {
         fragment.command = (CommandResult) data;
         if (fragment.command == null) return;
-        if (fragment.command.key == CommandCode.UPDATE_NICKNAME) {
+        if (fragment.command.key == CommandCode.MODIFY_USER_INFO) {
             // 1 或 -2 表示成功
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {

@@ -50,6 +50,7 @@ import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.common.Common;
+import com.h5.diet.common.Constant;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
@@ -368,16 +369,17 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 						: "";
 				// The avatar is reloaded only when its URL differs from the last one loaded.
 				// imgUrl starts null, so the first call always loads. The refresh event fires only
-				// on such a change.
+				// on such a change, after imgUrl is updated: this screen hears it too and runs
+				// setData again.
 				if (!StringUtils.valueOf(imgurl).equals(imgUrl)) {
 					AsynImageLoader.getInsatnce(context).showImageAsyn(
 							centerHeadImg,
 							StringUtils.valueOf(userDetial != null ? userDetial
 									.getAvatar() : ""),
 							R.drawable.default_image);
-					mEventManager.sendEvent("refresh_login_state", null);
 					imgUrl = StringUtils.valueOf(userDetial != null ? userDetial
 							.getAvatar() : "");
+					mEventManager.sendEvent("refresh_login_state", null);
 				}
 				changeView(
 						NumberUtil.toTrend(info.getBrfvary()), tizhilcChangeTxt);
@@ -403,9 +405,9 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 							StringUtils.valueOf(userDetial != null ? userDetial
 									.getAvatar() : ""),
 							R.drawable.default_image);
-					mEventManager.sendEvent("refresh_login_state", null);
 					imgUrl = StringUtils.valueOf(userDetial != null ? userDetial
 							.getAvatar() : "");
+					mEventManager.sendEvent("refresh_login_state", null);
 				}
 			}
 			changeView(
@@ -677,7 +679,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 				province = userDetial.getHomeProvince();
 				city = userDetial.getHome();
 			}
-			birthPlacePopwindow = new BirthPlacePopWindow(context,
+			birthPlacePopwindow = new BirthPlacePopWindow(this,
 					MyAndFamilyMainFragment.this, province, city);
 			// 设置弹出窗体的动画效果
 			birthPlacePopwindow.setAnimationStyle(R.style.PopupAnimation);
@@ -1089,7 +1091,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 	 */
 	protected void dealUpdateApp(UpdateAppInfo update) {
 		if (update != null) {
-			double currentVersion = CommandCode.APP_VERSION, newVsersion = update
+			double currentVersion = Constant.VERSION_CODE, newVsersion = update
 					.getVersion();
 			// Both doubles go through the same exact BigDecimal conversion, so equal versions
 			// compare as 0. For example, current 1.2 against server 1.3 gives -1 and opens the
@@ -1134,9 +1136,9 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		Log.e("uri", uri + "");
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-		// Started through the parent activity, so the result goes to the parent's onActivityResult
-		// and not to this activity's.
-		getParent().startActivityForResult(intent, 1);
+		// Started through the parent activity when this screen is a tab, so the result goes to the
+		// parent's onActivityResult; started directly, this screen gets the result itself.
+		(getParent() != null ? getParent() : this).startActivityForResult(intent, 1);
 	}
 
 	/**
@@ -1148,7 +1150,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 				"image/*");
 		// Request code 2 marks an album pick; 1 is the camera capture and 3 is the crop result,
 		// which carries the cropped bitmap in the "data" extra.
-		getParent().startActivityForResult(intent, 2);
+		(getParent() != null ? getParent() : this).startActivityForResult(intent, 2);
 	}
 
 	@Override
@@ -1440,7 +1442,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		// UMENG_CHANNEL.
 		nameValuePairs.add(new BasicNameValuePair("androidIos", 1 + ""));
 		// 获取渠道
-		String marketcode = AppInfoUtil.getMetaData(context, "UMENG_CHANNEL");
+		String marketcode = AppInfoUtil.getMetaDataString(context, "UMENG_CHANNEL");
 		nameValuePairs.add(new BasicNameValuePair("channel", marketcode));
 		// 已绑定手环时传入蓝牙地址
 		if (mApplication.isBraceletBound()) {

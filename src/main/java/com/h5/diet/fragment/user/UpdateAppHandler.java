@@ -22,12 +22,12 @@ class UpdateAppHandler extends HttpHandler {
 
         activity.command = (CommandResult) object;
         if (activity.command != null) {
-            if (activity.command.code == CommandCode.CHECK_UPDATE) {
+            if (activity.command.key == CommandCode.UPDATE_APP) {
                 // Any status other than 1 or -2 returns silently, without super.succeed.
                 if (activity.command.status != 1 && activity.command.status != -2) {
                     return;
                 }
-                Object data = activity.command.data;
+                Object data = activity.command.result;
                 // Missing data shows a parse-failure toast and also skips super.succeed.
                 if (data == null) {
                     ToastUtil.show(activity.context, "解析失败");

@@ -29,7 +29,7 @@ class UploadHeadHandler extends HttpHandler {
         fragment.mApplication.setAutoConnect(false);
         fragment.command = (CommandResult) object;
         // Only upload-head results are handled; any other code goes straight to super.succeed.
-        if (fragment.command != null && fragment.command.code == CommandCode.UPLOAD_HEAD) {
+        if (fragment.command != null && fragment.command.key == CommandCode.UPLOAD_USER_HEAD) {
             // Status 1 and -2 both count as success; any other status shows a failure toast.
             if (fragment.command.status == 1 || fragment.command.status == -2) {
                 if (fragment.command.result != null) {

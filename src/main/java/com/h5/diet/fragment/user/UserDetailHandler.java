@@ -20,7 +20,7 @@ class UserDetailHandler extends HttpHandler {
 	protected void succeed(Object object) {
         fragment.command = (CommandResult) object;
         if (fragment.command != null) {
-            if (fragment.command.code == CommandCode.MODIFY_USER_INFO) {
+            if (fragment.command.key == CommandCode.MODIFY_USER_INFO) {
 
                 // A failed modify returns early and also skips super.succeed.
                 if (fragment.command.status != 1 && fragment.command.status != -2) {
@@ -33,10 +33,10 @@ class UserDetailHandler extends HttpHandler {
             }
             // A separate check rather than else, but one result carries only one code, so at most
             // one branch runs.
-            if (fragment.command.code == CommandCode.GET_USER_DETAIL) {
+            if (fragment.command.key == CommandCode.USER_INFO) {
 
                 if (fragment.command.status == 1 || fragment.command.status == -2) {
-                    Object data = fragment.command.data;
+                    Object data = fragment.command.result;
                     if (data != null) {
                         fragment.userDetailInfoVo = (UserDetailInfoVo) data;
                         if (fragment.userDetailInfoVo != null) {

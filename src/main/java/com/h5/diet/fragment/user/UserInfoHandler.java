@@ -40,7 +40,7 @@ class UserInfoHandler extends HttpHandler {
         fragment.command = (CommandResult) data;
         if (fragment.command == null) return;
         UserDetailInfoVo userDetailInfoVo;
-        if (fragment.command.key == CommandCode.GET_CART_LIST) {
+        if (fragment.command.key == CommandCode.CART_SEARCH) {
             // 1 或 -2 表示成功
             if (fragment.command.status == 1
                     || fragment.command.status == -2) {
@@ -55,7 +55,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.key == CommandCode.LOGIN) {// 登录
+        if (fragment.command.key == CommandCode.USER_LOGIN) {// 登录
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 // On login failure the result is expected to be a message String.
@@ -86,7 +86,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.key == CommandCode.CHECK_UPDATE) {// 获取最新版本信息
+        if (fragment.command.key == CommandCode.UPDATE_APP) {// 获取最新版本信息
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 return;
@@ -103,7 +103,7 @@ class UserInfoHandler extends HttpHandler {
                 fragment.dealUpdateApp(updateAppInfo);
             }
         }
-        if (fragment.command.key == CommandCode.UPDATE_USER_INFO) {
+        if (fragment.command.key == CommandCode.MODIFY_USER_INFO) {
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 return;
@@ -134,7 +134,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.key == CommandCode.GET_USER_DETAIL) {
+        if (fragment.command.key == CommandCode.USER_INFO) {
             // Only status 1 is success for this command, so -2 fails here, unlike the others. A
             // non-String failure result shows no toast.
             if (fragment.command.status != 1) {
@@ -189,7 +189,7 @@ class UserInfoHandler extends HttpHandler {
             }
         }
 
-        if (fragment.command.key == CommandCode.GET_PUBLIC_INFO) {// 获取公共信息
+        if (fragment.command.key == CommandCode.NAV_HOME) {// 获取公共信息
             if (fragment.command.status == 1
                     || fragment.command.status == -2) {
                 Object result = fragment.command.result;
@@ -224,7 +224,7 @@ class UserInfoHandler extends HttpHandler {
             ShopDataStore.getInstance().getProducts().clear();
         }
 
-        if (fragment.command.key == CommandCode.UPLOAD_HEAD_IMAGE) {// 头像上传
+        if (fragment.command.key == CommandCode.UPDATE_HEAD) {// 头像上传
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
                 // 没有数据

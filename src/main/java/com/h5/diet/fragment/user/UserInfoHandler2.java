@@ -32,7 +32,7 @@ class UserInfoHandler2 extends HttpHandler {
         if (fragment.command == null) return;
         UserDetailInfoVo userDetailInfoVo;
 
-        if (fragment.command.key == CommandCode.UPDATE_USER_INFO) {
+        if (fragment.command.key == CommandCode.MODIFY_USER_INFO) {
             // 1 或 -2 表示成功
             if (fragment.command.status != 1
                     && fragment.command.status != -2) {
@@ -43,7 +43,7 @@ class UserInfoHandler2 extends HttpHandler {
             // menuWindow must be non-null here; it is expected to be shown for this update.
             fragment.menuWindow.dismiss();
         }
-        if (fragment.command.key == CommandCode.GET_USER_DETAIL) {
+        if (fragment.command.key == CommandCode.USER_INFO) {
             if (fragment.command.status == 1 || fragment.command.status == -2) {
                 Object result = fragment.command.result;
                 if (result != null) {

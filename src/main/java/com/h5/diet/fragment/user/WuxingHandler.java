@@ -24,7 +24,7 @@ class WuxingHandler extends HttpHandler {
     protected void succeed(Object data) {
         fragment.command = (CommandResult) data;
         if (fragment.command == null) return;
-        if (fragment.command.key == CommandCode.GET_ELEMENT_INFO) {
+        if (fragment.command.key == CommandCode.USER_WUXING) {
             // 1 或 -2 表示成功
             if (fragment.command.status != 1 && fragment.command.status != -2) {
                 // 失败

@@ -470,7 +470,7 @@ private int montthValue;
 				dayTime = curDays;
 				
 				month.setCurrentItem(curMinutes - 1);
-				day.setCurrentItem(curDays);
+				day.setCurrentItem(curDays - 1);
 			} else {
 
 				int curDay = setwheelDay(yearTime, monthTime);
