@@ -6,5 +6,6 @@ class Routes {
 	static void registerAll(BackendServer s) {
 		Users.register(s);
 		UserRoutes.register(s);
+		StartRoutes.register(s);
 	}
 }
