@@ -15,7 +15,8 @@ import android.content.Context;
 
 /**
  * Replies of the family edit screen: the list fills the adapter and the person table, the detail
- * fills the form, and a successful add, change or delete reloads the list.
+ * fills the form, and a successful add, change or delete reloads the list here and, through
+ * "familyname_refresh", on the family screen.
  */
 class FamilyEditHandler extends HttpHandler {
 
@@ -59,7 +60,7 @@ class FamilyEditHandler extends HttpHandler {
 			break;
 		case CommandCode.FAMILY_DELETE:
 			activity.personDao.deleteById(activity.deletingId);
-			activity.mEventManager.sendEvent("familylist_refresh", null);
+			activity.mEventManager.sendEvent("familyname_refresh", null);
 			activity.loadFamily();
 			break;
 		case CommandCode.FAMILY_UPDATE:
@@ -67,7 +68,7 @@ class FamilyEditHandler extends HttpHandler {
 			activity.personDao.deleteById(activity.editingId);
 		case CommandCode.FAMILY_ADD:
 			activity.resetForm();
-			activity.mEventManager.sendEvent("familylist_refresh", null);
+			activity.mEventManager.sendEvent("familyname_refresh", null);
 			activity.loadFamily();
 			break;
 		default:
