@@ -128,6 +128,11 @@ public class UserRoutes {
 		return ELEMENTS[birthday.charAt(3) - '0'];
 	}
 
+	/** The family members of a user (tests read the stored result here). */
+	public static List<Map<String, Object>> familyOf(String uid) {
+		return families.getOrDefault(uid, new ArrayList<Map<String, Object>>());
+	}
+
 	static List<Map<String, Object>> family(Users.User u) {
 		return families.computeIfAbsent(u.uid, k -> new ArrayList<Map<String, Object>>());
 	}

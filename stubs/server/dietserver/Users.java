@@ -127,7 +127,7 @@ public class Users {
 		return u;
 	}
 
-	static User byAccount(String account) {
+	public static User byAccount(String account) {
 		for (User u : byUid.values()) {
 			if (u.account != null && u.account.equals(account)) {
 				return u;
