@@ -7,5 +7,10 @@ class Routes {
 		Users.register(s);
 		UserRoutes.register(s);
 		StartRoutes.register(s);
+		EncyRoutes.register(s);
+		ShopRoutes.register(s);
+		PrizeRoutes.register(s);
+		BraceletRoutes.register(s);
+		HomeRoutes.register(s);
 	}
 }
