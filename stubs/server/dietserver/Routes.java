@@ -5,6 +5,7 @@ class Routes {
 
 	static void registerAll(BackendServer s) {
 		Users.register(s);
+		UserRoutes.register(s);
 		StartRoutes.register(s);
 		EncyRoutes.register(s);
 		ShopRoutes.register(s);
