@@ -13,15 +13,13 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Home area: the home page (solar term, time slot and its dishes, hot articles, body data), the daily
  * true/false question with its BMI score, adverts, geography, server time, the 15-day meal plan (date axis and
- * one day's meals per person), recipes and the family list. Content from data.json "home".
+ * one day's meals per person) and recipes. Content from data.json "home". (The family list is the user area's.)
  */
 public class HomeRoutes {
 
 	static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	static final int PLAN_DAYS = 15;
 
-	/** Family members per user (maps of the app's Person fields); other areas may add to them. */
-	public static final Map<String, List<Map<String, Object>>> families = new ConcurrentHashMap<String, List<Map<String, Object>>>();
 	/** Plan start day per user (or guest) */
 	static final Map<String, LocalDate> planStart = new ConcurrentHashMap<String, LocalDate>();
 	/** Daily question state per user: index of the current question and the BMI score */
@@ -75,12 +73,6 @@ public class HomeRoutes {
 			m.put("recipe", recipe);
 			return m;
 		});
-		s.route("api/family", req -> family(Users.require(req).uid));
-	}
-
-	/** The family list of a user (created empty on first use) */
-	public static List<Map<String, Object>> family(String uid) {
-		return families.computeIfAbsent(uid, k -> new ArrayList<Map<String, Object>>());
 	}
 
 	static Map<String, Object> recipe(Map<String, Object> home, String id) {
@@ -211,8 +203,9 @@ public class HomeRoutes {
 		}
 		LocalDate day = LocalDate.parse(date, DAY);
 		String fid = req.get("fid");
-		int turn = (int) ChronoUnit.DAYS.between(start, day) + (fid.isEmpty() || fid.equals(who) ? 0 : fid.hashCode() & 7);
 		List<Map<String, Object>> recipes = Data.list(home.get("recipes"));
+		int turn = (int) ChronoUnit.DAYS.between(start, day)
+				+ (fid.isEmpty() || fid.equals(who) ? 0 : 1 + Math.floorMod(fid.hashCode(), recipes.size() - 1));
 		String[] meals = { "breakfast", "lunch", "supper" };
 		for (int i = 0; i < meals.length; i++) {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();

@@ -36,6 +36,8 @@ class MainListHandler extends HttpHandler {
 			if (now != null && now.length() >= 10) {
 				today = now.substring(0, 10);
 			}
+			// the server-time request also put the plan back on the logged-in user
+			activity.refreshTitle();
 		} else if (command.key == CommandCode.TIKONG_LIST) {
 			TiKongInfo info = (TiKongInfo) command.result;
 			if (info.getDayList() != null && !info.getDayList().isEmpty()) {
@@ -65,7 +67,6 @@ class MainListHandler extends HttpHandler {
 			activity.dates.add("第" + (i + 1) + "天 " + (date.length() >= 10 ? date.substring(5, 10) : date));
 		}
 		activity.dayOffset = Math.max(0, activity.dayList.indexOf(day));
-		activity.refreshTitle();
 		activity.buildCategoryTabs();
 		activity.buildFragments();
 		activity.viewPager.setCurrentItem(activity.dayOffset);

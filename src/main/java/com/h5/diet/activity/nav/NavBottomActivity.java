@@ -140,6 +140,8 @@ public class NavBottomActivity extends BaseActivity {
             pager.setCurrentItem(selectedIndex);
 
         }
+        // Attached after the first selection, so swipes keep the icons and selectedIndex in step.
+        pager.setOnPageChangeListener(new TabPageChangeListener());
 
         /**注册消息推送广播接收器**/
         registerMessageReceiver();
@@ -442,7 +444,6 @@ public class NavBottomActivity extends BaseActivity {
         }
         // 加载中间页的时候缓存两边页
         pager.setOffscreenPageLimit(2);
-        pager.setOnPageChangeListener(new TabPageChangeListener());
         // With a limit of 2 and 4 pages, pages 1 and 2 keep all pages alive. Page 0 keeps 0 to 2,
         // and page 3 keeps 1 to 3.
         pager.setAdapter(pagerAdapter);
