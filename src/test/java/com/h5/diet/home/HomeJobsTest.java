@@ -263,7 +263,12 @@ public class HomeJobsTest {
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.meal_plan_bottom_banner_ll).getVisibility());
 		ViewPager banner = detail.findViewById(R.id.meal_plan_bottom_banner_vp);
 		assertEquals(2, banner.getAdapter().getCount());
-		((View) banner.getAdapter().instantiateItem(banner, 1)).performClick();
+		layout(detail);
+		for (int i = 0; i < banner.getChildCount(); i++) {
+			if (texts(banner.getChildAt(i)).contains("全麦面包")) {
+				banner.getChildAt(i).performClick();
+			}
+		}
 		assertEquals(Backend.server().url() + "web/p2.html", next(WebActivity.class).getStringExtra("url"));
 	}
 
@@ -294,6 +299,10 @@ public class HomeJobsTest {
 
 	private NavBottomActivity home(String phone, Intent intent) {
 		NavBottomActivity nav = Robolectric.buildActivity(NavBottomActivity.class, intent).setup().get();
+		// Robolectric answers getParent() from its shadow; the tab pages' parent is the host
+		for (int id = 1; id <= 4; id++) {
+			shadowOf(child(nav, id)).setParent(nav);
+		}
 		layout(nav);
 		Backend.settle();
 		layout(nav);
