@@ -13,6 +13,7 @@ import com.h5.diet.common.AppPrefs;
 import com.h5.diet.common.Constant;
 import com.h5.diet.model.entity.NavHomeInfo;
 import com.h5.diet.model.entity.ProvinceEntity;
+import com.h5.diet.model.info.BaseOrder;
 import com.h5.diet.model.info.NewHomeInfo;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
@@ -47,6 +48,7 @@ public class EnjoyApplication extends Application {
 	private int tabIndex;
 	private int secondaryIndex;
 	private ImageLoader imageLoader;
+	private BaseOrder baseOrder;
 
 	public static EnjoyApplication getInstance() {
 		return instance;
@@ -200,6 +202,11 @@ public class EnjoyApplication extends Application {
 
 	public void setSecondaryIndex(int secondaryIndex) {
 		this.secondaryIndex = secondaryIndex;
+	}
+
+	/** 正在支付的订单 */
+	public void setBaseOrder(BaseOrder baseOrder) {
+		this.baseOrder = baseOrder;
 	}
 
 	/** 新手引导在当前版本已看过 */

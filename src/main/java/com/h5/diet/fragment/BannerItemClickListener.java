@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.h5.diet.bean.BannerBean;
+import com.h5.diet.view.GuideAdvertisementView.AdvertisementInfo;
 import com.h5.diet.util.DebugLogger;
 import com.h5.diet.view.Banner;
 
@@ -21,9 +21,9 @@ class BannerItemClickListener implements Banner.OnitemClickListener {
 		DebugLogger.log("mBanner is onclick is =" + position);
 		// The position indexes bbList directly, so the banner must show bbList in the same order.
 		// A null or empty link shows a notice instead.
-		if (((BannerBean) fragment.bbList.get(position)).getLink() != null
-				&& !"".equals(((BannerBean) fragment.bbList.get(position)).getLink())) {
-			fragment.goToAdDetailsActivity(((BannerBean) fragment.bbList.get(position)).getLink());
+		if (((AdvertisementInfo) fragment.bbList.get(position)).getLink() != null
+				&& !"".equals(((AdvertisementInfo) fragment.bbList.get(position)).getLink())) {
+			fragment.goToAdDetailsActivity(((AdvertisementInfo) fragment.bbList.get(position)).getLink());
 		} else {
 			Toast.makeText(fragment.getActivity(), "广告页面正在调整中，谢谢", 0).show();
 		}

@@ -2,7 +2,7 @@ package com.h5.diet.fragment;
 
 import com.a.a.a_2;
 import com.b.a.a.z;
-import com.h5.diet.bean.BannerBean;
+import com.h5.diet.view.GuideAdvertisementView.AdvertisementInfo;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ class BannerResponseHandler extends z {
 				// The old list is emptied before the "advert" list replaces it.
 				if (fragment.bbList != null && fragment.bbList.size() > 0)
 					fragment.bbList.clear();
-				fragment.bbList = (ArrayList<BannerBean>) a_2.b(
-						response.getString("advert"), BannerBean.class);
+				fragment.bbList = (ArrayList<AdvertisementInfo>) a_2.b(
+						response.getString("advert"), AdvertisementInfo.class);
 				// Posted only after bbList is replaced. A JSONException leaves bbList emptied and
 				// posts nothing.
 				fragment.mHandler.sendEmptyMessage(6);// 通知加载结束

@@ -19,7 +19,7 @@ import com.b.a.a.as;
 import com.h5.diet.R;
 import com.h5.diet.adapter.ProductAdapter;
 import com.h5.diet.application.EnjoyApplication;
-import com.h5.diet.bean.BannerBean;
+import com.h5.diet.view.GuideAdvertisementView.AdvertisementInfo;
 import com.h5.diet.bean.Product;
 import com.h5.diet.bean.ProductDetails;
 import com.h5.diet.http.HttpRestClient;
@@ -68,7 +68,7 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 	ArrayList<Product> dataBand;
 	private ArrayList<Advertisement> adList;
 
-	ArrayList<BannerBean> bbList;
+	ArrayList<AdvertisementInfo> bbList;
 	ArrayList<Product> pdataList;
 
 	ProductAdapter mAdapter;
@@ -177,13 +177,13 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 	}
 
 	/**
-	 * Makes one Advertisement per BannerBean, even when its image is null. The banner is hidden
+	 * Makes one Advertisement per AdvertisementInfo, even when its image is null. The banner is hidden
 	 * only when no bean has an image. adList is appended to here, not cleared.
 	 */
 	final void loadBannerData() {
 		if (bbList != null && bbList.size() != 0) {
 			int bcount = 0;
-			for (BannerBean bb : bbList) {
+			for (AdvertisementInfo bb : bbList) {
 				Advertisement ad = new Advertisement();
 				ad.setDownLoadUrl(StringUtils.safeString(bb.getImage()));
 				adList.add(ad);
@@ -354,7 +354,7 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 	// 获取数据 banner list，界面初始化调用
 	private void initData() {
 		dataMorning = new ArrayList<Product>();
-		bbList = new ArrayList<BannerBean>();
+		bbList = new ArrayList<AdvertisementInfo>();
 		adList = new ArrayList<Advertisement>();
 		dataMorning = new ArrayList<Product>();
 		dataMid = new ArrayList<Product>();
