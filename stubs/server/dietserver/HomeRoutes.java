@@ -128,14 +128,19 @@ public class HomeRoutes {
 		m.put("timeslot", slot);
 		m.put("mealplan", java.util.Collections.singletonMap("stufflist", stuff));
 		m.put("thinArtical", articles);
-		if (user != null) {
-			Map<String, Object> info = new LinkedHashMap<String, Object>();
-			Object height = user.detail.get("height"), weight = user.detail.get("weight");
-			info.put("height", height == null ? "0" : String.valueOf(height));
-			info.put("weight", weight == null ? "0" : String.valueOf(weight));
-			info.put("bmi", String.format("%.1f", startBmi(user)));
-			m.put("userInfo", info);
+		// body data (zeros for a guest or an unknown value); the user centre reads it with the home data
+		Map<String, Object> info = new LinkedHashMap<String, Object>();
+		Map<String, Object> detail = user != null ? user.detail : new LinkedHashMap<String, Object>();
+		info.put("five", String.valueOf(detail.getOrDefault("phasesName", "")));
+		info.put("cons", "");
+		info.put("height", String.valueOf(detail.getOrDefault("height", "0")));
+		info.put("weight", String.valueOf(detail.getOrDefault("weight", "0")));
+		info.put("bmi", user != null ? String.format("%.1f", startBmi(user)) : "0");
+		for (String zero : new String[] { "step", "brf", "brfvary", "bmivary", "weightvary" }) {
+			info.put(zero, "0");
 		}
+		m.put("userInfo", info);
+		m.put("graph", new ArrayList<Object>());
 		return m;
 	}
 
