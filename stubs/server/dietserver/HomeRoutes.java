@@ -29,6 +29,17 @@ public class HomeRoutes {
 	static void register(BackendServer s) {
 		Map<String, Object> home = s.data.map("home");
 		s.route("napi/index", req -> index(s, home, Users.current(req)));
+		// the adverts' pages and the pictures of dishes, articles and adverts (one plain colour each)
+		s.route("web/home/*", req -> "<html><body><h3>" + req.tail("web/home/").replace(".html", "") + "</h3></body></html>");
+		s.route("img/home/*", req -> {
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics g = image.getGraphics();
+			g.setColor(new java.awt.Color(0x808080 | (req.path.hashCode() & 0x7F7F7F)));
+			g.fillRect(0, 0, 64, 64);
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(image, "png", out);
+			return out.toByteArray();
+		});
 		s.route("api/base/geography", req -> {
 			Map<String, Object> m = Reply.ok();
 			m.put("geography", home.get("provinces"));

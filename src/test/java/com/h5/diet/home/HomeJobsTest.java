@@ -113,7 +113,7 @@ public class HomeJobsTest {
 		AdapterView<?> gallery = popup.getContentView().findViewById(R.id.gl_guide_ad_gallery);
 		gallery.getAdapter().getView(0, null, gallery).findViewById(R.id.iv_guide_ad).performClick();
 		Intent web = next(MWebView.class);
-		assertEquals(Backend.server().url() + "web/ad1.html", web.getStringExtra("url"));
+		assertEquals(Backend.server().url() + "web/home/ad1.html", web.getStringExtra("url"));
 		assertTrue(!popup.isShowing());
 	}
 
@@ -269,7 +269,7 @@ public class HomeJobsTest {
 				banner.getChildAt(i).performClick();
 			}
 		}
-		assertEquals(Backend.server().url() + "web/p2.html", next(WebActivity.class).getStringExtra("url"));
+		assertEquals(Backend.server().url() + "web/home/p2.html", next(WebActivity.class).getStringExtra("url"));
 	}
 
 	@Test
