@@ -13,7 +13,7 @@ import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 /**
- * Handles only UPLOAD_AVATAR results. Status 1 or -2 counts as success; any other status is shown
+ * Handles only UPLOAD_USER_HEAD results. Status 1 or -2 counts as success; any other status is shown
  * as a failure.
  */
 class AvatarUploadHandler extends HttpHandler {
