@@ -649,7 +649,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 			sexSelectPopWindow.setAnimationStyle(R.style.PopupAnimation);
 			if (!sexSelectPopWindow.isShowing()) {
 				sexSelectPopWindow.showAtLocation(
-						MyAndFamilyMainFragment.this
+						(View) MyAndFamilyMainFragment.this
 								.findViewById(R.id.main_layout),
 						Gravity.BOTTOM, 0, 100);
 			}
@@ -667,7 +667,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 			menuWindow.setAnimationStyle(R.style.PopupAnimation);
 			if (!menuWindow.isShowing()) {
 				menuWindow.showAtLocation(
-						MyAndFamilyMainFragment.this
+						(View) MyAndFamilyMainFragment.this
 								.findViewById(R.id.main_layout), Gravity.BOTTOM,
 						0, 0);
 			}
@@ -685,7 +685,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 			birthPlacePopwindow.setAnimationStyle(R.style.PopupAnimation);
 			if (!birthPlacePopwindow.isShowing()) {
 				birthPlacePopwindow.showAtLocation(
-						MyAndFamilyMainFragment.this
+						(View) MyAndFamilyMainFragment.this
 								.findViewById(R.id.main_layout), Gravity.BOTTOM,
 						0, 0);
 			}
