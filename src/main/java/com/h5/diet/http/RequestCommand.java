@@ -1786,7 +1786,7 @@ public class RequestCommand {
 		String url = getNewBcpUrl("baike/collect");
 		HttpConnectionUtils http = new HttpConnectionUtils(handler);
 		http.post(context, url, CommandCode.BAIKE_COLLECT, params,
-				UserSetResultInfo.class, 1, "");
+				UserSetResultInfo.class, 1, "", false);
 	}
 	
 	/**
@@ -1800,7 +1800,7 @@ public class RequestCommand {
 		String url = getNewBcpUrl("baike/up");
 		HttpConnectionUtils http = new HttpConnectionUtils(handler);
 		http.post(context, url, CommandCode.BAIKE_UP, params,
-				UserSetResultInfo.class, 1, "");
+				UserSetResultInfo.class, 1, "", false);
 	}
 	/**
 	 * 百科获取我的收藏列表

@@ -269,7 +269,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 							AnswersActivity.this, app,
 							correctCount, errorCount, point);
 					statisticsPopWindow.showAtLocation(
-							findViewById(R.id.ency_answer_ll),
+							rootLayout,
 							Gravity.CENTER, 0, 0);
 				} else {
 					perPopWindow.dismiss();
@@ -286,7 +286,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 						AnswersActivity.this, app, correctCount,
 						errorCount, point);
 				statisticsPopWindow.showAtLocation(
-						findViewById(R.id.ency_answer_ll),
+						rootLayout,
 						Gravity.CENTER, 0, 0);
 				perPopWindow.dismiss();
 			}
@@ -529,7 +529,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 						ency.getPoint(), correctCount,
 						errorCount, point);
 				perPopWindow.showAtLocation(
-						findViewById(R.id.ency_answer_ll),
+						rootLayout,
 						Gravity.CENTER, 0, 0);
 			} else {
 				errorCount++;
@@ -541,7 +541,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 						ency.getPoint(), correctCount,
 						errorCount, point);
 				perPopWindow.showAtLocation(
-						findViewById(R.id.ency_answer_ll),
+						rootLayout,
 						Gravity.CENTER, 0, 0);
 			}
 
@@ -596,7 +596,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 						ency.getPoint(), correctCount,
 						errorCount, point);
 				perPopWindow.showAtLocation(
-						findViewById(R.id.ency_answer_ll),
+						rootLayout,
 						Gravity.CENTER, 0, 0);
 			} else {
 				errorCount++;
@@ -608,7 +608,7 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 						ency.getPoint(), correctCount,
 						errorCount, point);
 				perPopWindow.showAtLocation(
-						findViewById(R.id.ency_answer_ll),
+						rootLayout,
 						Gravity.CENTER, 0, 0);
 			}
 
