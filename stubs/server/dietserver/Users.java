@@ -72,6 +72,9 @@ public class Users {
 			if (!req.get("home_province").isEmpty()) {
 				u.detail.put("homeProvince", req.get("home_province"));
 			}
+			if (!req.get("birthday").isEmpty()) {
+				u.detail.put("phasesName", UserRoutes.element(req.get("birthday")));
+			}
 			return Reply.ok();
 		});
 		s.route("api/user/uploadavatar", req -> {
@@ -127,7 +130,7 @@ public class Users {
 		return u;
 	}
 
-	static User byAccount(String account) {
+	public static User byAccount(String account) {
 		for (User u : byUid.values()) {
 			if (u.account != null && u.account.equals(account)) {
 				return u;
