@@ -29,6 +29,17 @@ public class HomeRoutes {
 	static void register(BackendServer s) {
 		Map<String, Object> home = s.data.map("home");
 		s.route("napi/index", req -> index(s, home, Users.current(req)));
+		// the adverts' pages and the pictures of dishes, articles and adverts (one plain colour each)
+		s.route("web/home/*", req -> "<html><body><h3>" + req.tail("web/home/").replace(".html", "") + "</h3></body></html>");
+		s.route("img/home/*", req -> {
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics g = image.getGraphics();
+			g.setColor(new java.awt.Color(0x808080 | (req.path.hashCode() & 0x7F7F7F)));
+			g.fillRect(0, 0, 64, 64);
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(image, "png", out);
+			return out.toByteArray();
+		});
 		s.route("api/base/geography", req -> {
 			Map<String, Object> m = Reply.ok();
 			m.put("geography", home.get("provinces"));
@@ -128,14 +139,19 @@ public class HomeRoutes {
 		m.put("timeslot", slot);
 		m.put("mealplan", java.util.Collections.singletonMap("stufflist", stuff));
 		m.put("thinArtical", articles);
-		if (user != null) {
-			Map<String, Object> info = new LinkedHashMap<String, Object>();
-			Object height = user.detail.get("height"), weight = user.detail.get("weight");
-			info.put("height", height == null ? "0" : String.valueOf(height));
-			info.put("weight", weight == null ? "0" : String.valueOf(weight));
-			info.put("bmi", String.format("%.1f", startBmi(user)));
-			m.put("userInfo", info);
+		// body data (zeros for a guest or an unknown value); the user centre reads it with the home data
+		Map<String, Object> info = new LinkedHashMap<String, Object>();
+		Map<String, Object> detail = user != null ? user.detail : new LinkedHashMap<String, Object>();
+		info.put("five", String.valueOf(detail.getOrDefault("phasesName", "")));
+		info.put("cons", "");
+		info.put("height", String.valueOf(detail.getOrDefault("height", "0")));
+		info.put("weight", String.valueOf(detail.getOrDefault("weight", "0")));
+		info.put("bmi", user != null ? String.format("%.1f", startBmi(user)) : "0");
+		for (String zero : new String[] { "step", "brf", "brfvary", "bmivary", "weightvary" }) {
+			info.put(zero, "0");
 		}
+		m.put("userInfo", info);
+		m.put("graph", new ArrayList<Object>());
 		return m;
 	}
 
