@@ -12,5 +12,6 @@ class Routes {
 		PrizeRoutes.register(s);
 		BraceletRoutes.register(s);
 		HomeRoutes.register(s);
+		FragRoutes.register(s);
 	}
 }

@@ -360,6 +360,7 @@ public class BandEventsActivity extends BaseActivity implements View.OnClickList
                 txtFinalTime.setVisibility(View.VISIBLE);
                 buynow.setText("马上抢");
                 daojishi.setText("活动结束:");
+                btnBuy.setClickable(true);
                 buyBTNTitleControl(txtFinalTime);
             } else if (state == ACTIVITY_STATUS_END) {//结束
                 btnAdd.setVisibility(View.GONE);
@@ -522,7 +523,7 @@ public class BandEventsActivity extends BaseActivity implements View.OnClickList
     /**
      * 商品详情请求的回调
      */
-    private HttpHandler handler = new CommodityResponseHandler(this, context);
+    private HttpHandler handler = new CommodityResponseHandler(this, this);
 
     /**
      * 请求商品的详情接口--默认请求,pid为空时不传
@@ -684,13 +685,13 @@ public class BandEventsActivity extends BaseActivity implements View.OnClickList
         public void run() {
             remaining -= 1 * 1000;//每秒减一次操作
             Message message = new Message();
-            // At zero or below, the end is posted once and the timer stops itself, so no further
-            // ticks follow.
+            // At zero or below, the timer stops itself before the end is posted once, so the
+            // countdown the end starts is not the one stopped.
             if (remaining <= 0) {
-                message.what = TIMER_END_FRESH;
-                mUIControlHandler.sendMessage(message);
                 mTimer.cancel();
                 mTimer = null;
+                message.what = TIMER_END_FRESH;
+                mUIControlHandler.sendMessage(message);
             } else {
                 message.what = TIMER_START_FRESH;
                 message.obj = formatTime(remaining);

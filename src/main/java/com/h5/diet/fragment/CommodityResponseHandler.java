@@ -21,8 +21,8 @@ class CommodityResponseHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.code == CommandCode.GET_COMMODITY
-					|| activity.command.code == CommandCode.GET_COMMODITY_LIST) {
+			if (activity.command.key == CommandCode.COMMODITY
+					|| activity.command.key == CommandCode.COMMODITY_NORMAL) {
 				// A status other than 1 or -2 returns early, so the base handler is skipped too.
 				if (activity.command.status != 1
 						&& activity.command.status != -2) {

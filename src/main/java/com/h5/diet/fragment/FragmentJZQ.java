@@ -23,6 +23,7 @@ import com.h5.diet.view.GuideAdvertisementView.AdvertisementInfo;
 import com.h5.diet.bean.Product;
 import com.h5.diet.bean.ProductDetails;
 import com.h5.diet.http.HttpRestClient;
+import com.h5.diet.http.UrlManager;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.model.entity.Advertisement;
 import com.h5.diet.util.DebugLogger;
@@ -177,10 +178,11 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 	}
 
 	/**
-	 * Makes one Advertisement per AdvertisementInfo, even when its image is null. The banner is hidden
-	 * only when no bean has an image. adList is appended to here, not cleared.
+	 * Makes one Advertisement per AdvertisementInfo, even when its image is null, so banner positions
+	 * index bbList. The banner is hidden only when no bean has an image.
 	 */
 	final void loadBannerData() {
+		adList.clear();
 		if (bbList != null && bbList.size() != 0) {
 			int bcount = 0;
 			for (AdvertisementInfo bb : bbList) {
@@ -258,7 +260,7 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 	 * 加载手环数据，如果没有数据则隐藏手环区域，有数据则加载图片和活动状态
 	 * */
 	final void loadBandView() {
-		DebugLogger.log("loadBandView" + dataBand.toString());
+		DebugLogger.log("loadBandView" + dataBand);
 		if (dataBand != null && dataBand.size() != 0) {
 			try {
 				Product p = dataBand.get(0);
@@ -433,8 +435,7 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 		case R.id.band_btn_guize:
 			// Both rule buttons open the same rules page under the same title.
 			Intent intent = new Intent(getActivity(), NetActivity.class);
-			intent.putExtra(NetActivity.INTENT_TAG,
-					"http://m.diet-shop.example/bcp_rule.html");
+			intent.putExtra(NetActivity.INTENT_TAG, UrlManager.RULE_URL);
 			intent.putExtra(NetActivity.TITLE_TAG, "限时抢购规则");
 			startActivity(intent);
 			break;

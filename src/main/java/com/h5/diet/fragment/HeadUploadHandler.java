@@ -29,7 +29,7 @@ class HeadUploadHandler extends HttpHandler {
 	protected void succeed(Object data) {
 		activity.command = (CommandResult) data;
 		if (activity.command != null) {
-			if (activity.command.code == CommandCode.UPLOAD_HEAD) {
+			if (activity.command.key == CommandCode.UPLOAD_USER_HEAD) {
 				// Status 1 and -2 both count as success. Any other status shows a failure toast.
 				if (activity.command.status == 1
 						|| activity.command.status == -2) {

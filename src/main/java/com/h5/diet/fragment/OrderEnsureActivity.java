@@ -76,6 +76,7 @@ public class OrderEnsureActivity extends BaseActivity implements
 		// 初始化控件
 		initView();
 		btnzhifuIsEnableClick = ENABLE_CLICK;
+		mhandler = new OrderEnsureMessageHandler(this);
 
 		// 注册微信
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
@@ -92,8 +93,6 @@ public class OrderEnsureActivity extends BaseActivity implements
 			// 发送获取订单详情请求
 			getDetails(mBaseOrder.getOrderId());
 		}
-
-		mhandler = new OrderEnsureMessageHandler(this);
 	}
 
 	/**
