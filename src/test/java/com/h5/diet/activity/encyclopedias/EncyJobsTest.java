@@ -157,6 +157,17 @@ public class EncyJobsTest {
 	}
 
 	@Test
+	public void e3_croppedAvatarIsUploadedFromTheDetailScreen() throws Exception {
+		login();
+		EncyDetailActivity d = detail("101", null);
+		Intent crop = new Intent();
+		crop.putExtra("data", android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+		d.onActivityResult(3, Activity.RESULT_OK, crop);
+		Backend.settle();
+		assertEquals("头像上传成功！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void e4_searchListsMatchesAndOpensDetail_emptyInputToasts() {
 		SearchActivity s = start(SearchActivity.class, null);
 		s.findViewById(R.id.ency_search_search_v).performClick();
