@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.h5.diet.R;
+import com.h5.diet.activity.encyclopedias.LotteryActivity;
 import com.h5.diet.activity.market.Shopper;
 import com.h5.diet.activity.user.MyPrizeActivity;
 import com.h5.diet.common.Prefs;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +55,8 @@ public class PrizeGameTest {
 	public void drawsShowCellsBalanceAndPieces() {
 		Shopper s = Shopper.login();
 		EncyRoutes.addCredits(s.vo.getUid(), 125);
-		PressTheActivity press = openDrawGame(125);
+		PressTheActivity press = openDrawGame();
+		assertEquals("125", text(press, R.id.totalCredis));
 
 		press.findViewById(R.id.press_10_btn).performClick();
 		settle();
@@ -76,7 +77,9 @@ public class PrizeGameTest {
 	@Test
 	public void refusedDrawKeepsButtonsUsable() {
 		Shopper s = Shopper.login();
-		PressTheActivity press = openDrawGame(30);
+		EncyRoutes.addCredits(s.vo.getUid(), 10);
+		PressTheActivity press = openDrawGame();
+		EncyRoutes.addCredits(s.vo.getUid(), -10);
 		press.findViewById(R.id.press_one_btn).performClick();
 		settle();
 		assertEquals("加载失败：乐券不足，不能抽奖", ShadowToast.getTextOfLatestToast());
@@ -92,7 +95,7 @@ public class PrizeGameTest {
 	public void exchangePiecesForPrizeThenClaim() {
 		Shopper s = Shopper.login();
 		int pieces = winPieces(s, 2);
-		PressTheActivity press = openDrawGame(0);
+		PressTheActivity press = openDrawGame();
 		press.findViewById(R.id.nav_top_next_btn).performClick();
 		ExchangePrizesActivity exchange = Robolectric.buildActivity(ExchangePrizesActivity.class,
 				shadowOf(press).getNextStartedActivity()).setup().get();
@@ -126,7 +129,10 @@ public class PrizeGameTest {
 		winPieces(s, 2);
 		s.send("napi/lottery/exchange/803/2");
 
-		HowTooPlayActivity how = Robolectric.buildActivity(HowTooPlayActivity.class).setup().get();
+		LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+		lottery.findViewById(R.id.how_to_play).performClick();
+		HowTooPlayActivity how = Robolectric.buildActivity(HowTooPlayActivity.class,
+				shadowOf(lottery).getNextStartedActivity()).setup().get();
 		WebView page = (WebView) ((ScrollView) how.findViewById(R.id.how_to_play_content_ll)).getChildAt(0);
 		assertEquals(Prefs.HOW_TO_PLAY_URL, shadowOf(page).getLastLoadedUrl());
 		assertTrue(fetch(Prefs.HOW_TO_PLAY_URL).contains("单抽需10乐券"));
@@ -137,12 +143,13 @@ public class PrizeGameTest {
 		assertTrue(fetch(Prefs.WINNERS_LIST_URL).contains("运动水杯"));
 	}
 
-	/** The draw game as the lottery screen's draw button opens it. */
-	private static PressTheActivity openDrawGame(int credits) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PressTheActivity.class);
-		intent.putExtra("winNum", 0);
-		intent.putExtra("totalCredis", credits);
-		PressTheActivity press = Robolectric.buildActivity(PressTheActivity.class, intent).setup().get();
+	/** The lottery screen, then its draw button, which opens the draw game with the user's credits. */
+	private static PressTheActivity openDrawGame() {
+		LotteryActivity lottery = Robolectric.buildActivity(LotteryActivity.class).setup().get();
+		settle();
+		lottery.findViewById(R.id.lottery_button).performClick();
+		PressTheActivity press = Robolectric.buildActivity(PressTheActivity.class,
+				shadowOf(lottery).getNextStartedActivity()).setup().get();
 		settle();
 		return press;
 	}

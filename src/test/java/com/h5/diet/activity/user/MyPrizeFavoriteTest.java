@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.activity.encyclopedias.EncyDetailActivity;
 import com.h5.diet.activity.market.Shopper;
+import com.h5.diet.activity.shake.ExchangePrizesActivity;
 import com.h5.diet.support.Backend;
 
 import dietserver.EncyRoutes;
@@ -42,14 +43,16 @@ public class MyPrizeFavoriteTest {
 		Shopper.reset();
 	}
 
-	/** P4: an exchanged prize is claimed to the default address from the list, then its detail shows it sent. */
+	/** P4: My Prizes (from the exchange screen): a prize is claimed to the default address, then its detail shows it. */
 	@Test
 	public void claimPrizeToAddressThenDetail() {
 		Shopper s = Shopper.login();
 		s.addAddress("张三");
 		exchange(s, "803", 2);
+		ExchangePrizesActivity exchange = Robolectric.buildActivity(ExchangePrizesActivity.class).setup().get();
+		exchange.findViewById(R.id.nav_top_next_btn).performClick();
 		MyPrizeActivity prizes = Robolectric.buildActivity(MyPrizeActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MyPrizeActivity.class)).setup().get();
+				shadowOf(exchange).getNextStartedActivity()).setup().get();
 		settle();
 		ListView list = (ListView) prizes.findViewById(R.id.myprize_list_lv);
 		View row = list.getAdapter().getView(0, null, list);
