@@ -30,7 +30,7 @@ public class Users {
 	static final Map<String, User> byUid = new ConcurrentHashMap<String, User>();
 	static final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 	static final AtomicInteger ids = new AtomicInteger(1000);
-	static final Map<String, Integer> visits = new ConcurrentHashMap<String, Integer>();
+	public static final Map<String, Integer> visits = new ConcurrentHashMap<String, Integer>();
 
 	static void register(BackendServer s) {
 		s.route("api/public/send_mobile_code", req -> {
