@@ -230,7 +230,7 @@ public class BraceletRoutes {
 			}
 			List<Map<String, Object>> band = Data.list(bands.get("bands"));
 			Map<String, Object> t = new LinkedHashMap<String, Object>();
-			t.put("curval", last == 0 ? "0" : String.valueOf(last));
+			t.put("curval", last == Math.rint(last) ? String.valueOf((long) last) : String.valueOf(last));
 			for (Map<String, Object> b : band) {
 				if (one[0].equals(b.get("name"))) {
 					t.put("min", String.valueOf(b.get("min")));

@@ -130,7 +130,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements View.O
 				sexSelectPopWindow.setAnimationStyle( R.style.PopupAnimation );
 				if ( !sexSelectPopWindow.isShowing() )
 				{
-					sexSelectPopWindow.showAtLocation( findViewById( R.id.bracelet_sex_layout ), Gravity.BOTTOM, 0, 100 );
+					sexSelectPopWindow.showAtLocation( (View) findViewById( R.id.bracelet_sex_layout ), Gravity.BOTTOM, 0, 100 );
 				}
 				// selectKind codes are 0 sex, 1 birthday, 2 height and 3 weight. It is set only
 				// when a popup opens.
@@ -155,7 +155,7 @@ public class BraceletUserBasicSetActivity extends BaseActivity implements View.O
 				menuWindow.setAnimationStyle( R.style.PopupAnimation );
 				if ( !menuWindow.isShowing() )
 				{
-					menuWindow.showAtLocation( findViewById( R.id.bracelet_sex_layout ), Gravity.CENTER, 0, 0 );
+					menuWindow.showAtLocation( (View) findViewById( R.id.bracelet_sex_layout ), Gravity.CENTER, 0, 0 );
 				}
 				selectKind = 1;
 				break;
