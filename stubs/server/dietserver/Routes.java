@@ -5,6 +5,12 @@ class Routes {
 
 	static void registerAll(BackendServer s) {
 		Users.register(s);
+		UserRoutes.register(s);
+		StartRoutes.register(s);
+		EncyRoutes.register(s);
+		ShopRoutes.register(s);
+		PrizeRoutes.register(s);
 		BraceletRoutes.register(s);
+		HomeRoutes.register(s);
 	}
 }

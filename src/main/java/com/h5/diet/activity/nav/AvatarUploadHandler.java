@@ -13,7 +13,7 @@ import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 /**
- * Handles only UPLOAD_AVATAR results. Status 1 or -2 counts as success; any other status is shown
+ * Handles only UPLOAD_USER_HEAD results. Status 1 or -2 counts as success; any other status is shown
  * as a failure.
  */
 class AvatarUploadHandler extends HttpHandler {
@@ -28,7 +28,7 @@ class AvatarUploadHandler extends HttpHandler {
 	protected void succeed(Object obj) {
 		activity.command =(CommandResult) obj;
 		if(activity.command!=null){
-			if(activity.command.key == CommandCode.UPLOAD_AVATAR){
+			if(activity.command.key == CommandCode.UPLOAD_USER_HEAD){
 				if(activity.command.status ==1 || activity.command.status ==-2){
 					if(activity.command.result!=null){
 						

@@ -108,7 +108,7 @@ public class NavBottomActivity extends BaseActivity {
         appContext = getApplicationContext();
         resources = getResources();
         app = (EnjoyApplication) getApplication();
-        user = app.getUser();
+        user = app.getUserLogin();
         pager = (ViewPager) findViewById(R.id.nav_stage_vPager);
         activityManager = new LocalActivityManager(this, true);
         activityManager.dispatchCreate(savedInstanceState);
@@ -140,6 +140,8 @@ public class NavBottomActivity extends BaseActivity {
             pager.setCurrentItem(selectedIndex);
 
         }
+        // Attached after the first selection, so swipes keep the icons and selectedIndex in step.
+        pager.setOnPageChangeListener(new TabPageChangeListener());
 
         /**注册消息推送广播接收器**/
         registerMessageReceiver();
@@ -202,6 +204,11 @@ public class NavBottomActivity extends BaseActivity {
         if(index == 2){
             encyOpened = true;
         }
+    }
+
+    /** 其他页面切换选项卡用（同 selectTab） */
+    public void setCurrentTab(int index) {
+        selectTab(index);
     }
 
     /**
@@ -592,7 +599,7 @@ public class NavBottomActivity extends BaseActivity {
         }
     }
 
-    private void showAdvert(List<GuideAdvertisementView.AdvertisementInfo> adverts) {
+    void showAdvert(List<GuideAdvertisementView.AdvertisementInfo> adverts) {
         GuideAdvertisementView popup = new GuideAdvertisementView(appContext, adverts);
         popup.setOnitemClickListener(new AdvertBottomClickListener(this, adverts, popup));
         // Anchored to homeLayout only to get a window token. Gravity.CENTER places it in the
@@ -725,8 +732,13 @@ public class NavBottomActivity extends BaseActivity {
      * 发送请求上传头像
      */
     private void uploadUserHead(String fileName) {
-        EnjoyApplication.getInstance().getUser();
+        UserLoginVo loginUser = EnjoyApplication.getInstance().getUserLogin();
         List<NameValuePair> param = new ArrayList<NameValuePair>();
+        if (loginUser != null) {
+            param.add(new BasicNameValuePair("h5_uid", loginUser.getUid()));
+            param.add(new BasicNameValuePair("h5_role", loginUser.getRole()));
+            param.add(new BasicNameValuePair("h5_key", loginUser.getKey()));
+        }
         // The upload handler is set before every request because the same instance is reused for
         // all uploads.
         uploadHandler.setShow(false);
