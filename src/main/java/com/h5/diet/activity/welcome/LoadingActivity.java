@@ -106,38 +106,27 @@ public class LoadingActivity extends BaseActivity {
 		// compare against, so it has to run before startDelayedNavigation.
 		this.initDeviceInfo();
 
-		// 判断是否为第一次开启应用程序
 		SharedPreferences preferences = getSharedPreferences("SHARE_APP_TAG",
 				Context.MODE_PRIVATE);
-		Boolean isFirstRun = preferences.getBoolean("FIRST", true);
 
-		// On a first run with help not skipped, the app goes straight to the guide and does no
-		// loading or visit logging. The guide then opens home, and the saved version name marks
-		// the help as seen, so the next launch takes the else branch.
-		if (isFirstRun
-				&& !EnjoyApplication.isHelpSkipped(this)) {
-			Common.SHOW_HOME_AFTER_HELP = true;
-			AppPrefs.saveVersionName(context, Constant.VERSION_NAME);
-			this.startActvity(context, NoviceHelpActivity.class);
-			finish();
-		} else {
-			// commit() writes synchronously, so the flag is stored before the loading work below
-			// starts.
-			preferences.edit().putBoolean("FIRST", false).commit();
+		// A first run loads like every launch, so home finds its data; enterHome then opens the
+		// guide once for the new version name, and the guide opens home.
+		// commit() writes synchronously, so the flag is stored before the loading work below
+		// starts.
+		preferences.edit().putBoolean("FIRST", false).commit();
 
-			// 服务器资源加载
-			this.startDelayedNavigation();
+		// 服务器资源加载
+		this.startDelayedNavigation();
 
-			// The runnables posted by startDelayedNavigation run only after onCreate returns, so
-			// visitLogger is ready before any of their callbacks fire.
-			visitLogger = new PageVisitDao(this);// 初始化DB操作对象
-			// Unfinished visits are deleted first so that uploadVisitLog only queries and sends
-			// completed ones.
-			visitLogger.deleteUnfinishedVisits(); // 删除未完成的访问记录
-			AppPrefs.saveEnterExitRecord(LoadingActivity.this, recordEnterOrExit(
-					"appEnterExit", 0));// 记录进入应用
-			this.uploadVisitLog();
-		}
+		// The runnables posted by startDelayedNavigation run only after onCreate returns, so
+		// visitLogger is ready before any of their callbacks fire.
+		visitLogger = new PageVisitDao(this);// 初始化DB操作对象
+		// Unfinished visits are deleted first so that uploadVisitLog only queries and sends
+		// completed ones.
+		visitLogger.deleteUnfinishedVisits(); // 删除未完成的访问记录
+		AppPrefs.saveEnterExitRecord(LoadingActivity.this, recordEnterOrExit(
+				"appEnterExit", 0));// 记录进入应用
+		this.uploadVisitLog();
 	}
 
 	private void initUmengAnalytics() {
