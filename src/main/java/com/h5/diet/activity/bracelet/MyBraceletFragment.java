@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -339,7 +340,7 @@ public class MyBraceletFragment extends BaseFragment implements View.OnClickList
 			break;
 		}
 		case 0x81: {
-			java.util.Map<String, Object> map = BraceletDataParser.parsePacket(hex);
+			Map<String, Object> map = BraceletDataParser.parsePacket(hex);
 			BraceletEntity entity = bracelet();
 			entity.setBfr(map.get("fat") + "%");
 			entity.setWater(map.get("water") + "%");
@@ -354,7 +355,7 @@ public class MyBraceletFragment extends BaseFragment implements View.OnClickList
 			break;
 		}
 		case 0x02: {
-			java.util.Map<String, Object> map = BraceletDataParser.parsePacket(hex);
+			Map<String, Object> map = BraceletDataParser.parsePacket(hex);
 			String[] time = packetTime(data);
 			new WalkDao(context).insert(time[0], map.get("stepNum") + "", time[1]);
 			BraceletEntity entity = bracelet();
@@ -365,7 +366,7 @@ public class MyBraceletFragment extends BaseFragment implements View.OnClickList
 			break;
 		}
 		case 0x03: {
-			java.util.Map<String, Object> map = BraceletDataParser.parsePacket(hex);
+			Map<String, Object> map = BraceletDataParser.parsePacket(hex);
 			String[] time = packetTime(data);
 			// 睡眠时长以 0.1 小时为单位，醒来时刻为包中时间
 			double hours = ((Integer) map.get("sleepnum")) / 10.0;

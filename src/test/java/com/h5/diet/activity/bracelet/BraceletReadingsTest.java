@@ -15,6 +15,8 @@ import com.h5.diet.activity.bracelet.detail.FatRatioActivity;
 import com.h5.diet.activity.bracelet.detail.SleepRecordActivity;
 import com.h5.diet.activity.bracelet.detail.WalkRecordActivity;
 import com.h5.diet.activity.bracelet.detail.WaterContentActivity;
+import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.dao.BraceletUserDao;
 import com.h5.diet.dao.FatItemDao;
 import com.h5.diet.model.entity.DateValueEntity;
 import com.h5.diet.view.ui.FatRatioDailyView;
@@ -110,5 +112,16 @@ public class BraceletReadingsTest {
 		pass(2);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("同步出错", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void waterScreenOpensWithoutAStoredProfile() {
+		EnjoyApplication.getInstance().setUserLogin(null);
+		new BraceletUserDao(app()).clearTable();
+		bracelet("C0:11:22:33:55:04");
+		boundBefore("C0:11:22:33:55:04");
+		Activity home = home().get();
+		click(home, R.id.bracelet_water_rl);
+		assertEquals("健康水份含量", text(opened(home, WaterContentActivity.class), R.id.ws_content_title_tv_2));
 	}
 }

@@ -139,7 +139,7 @@ class FatBroadcastReceiver extends BroadcastReceiver {
                 LogUtil.debug(FatRatioActivity.TAG, "-" + intent.getStringExtra("fat") + "-json_water-" + jsonString_water);
                 activity.dataSync(1, activity.mApplication.getBluetoothAddress(), jsonString_water);
 
-                // Reloads the bracelet record after updateFat, so the screen sees the new fat
+                // Reloads the bracelet record after updateBfr, so the screen sees the new fat
                 // value.
                 activity.braceletEntity = activity.braceltdao.queryById("0");
                 // The view resets 2 seconds after a successful reading, posted to the thread

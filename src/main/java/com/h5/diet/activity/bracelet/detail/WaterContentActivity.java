@@ -78,9 +78,11 @@ public class WaterContentActivity extends WSBaseActivity {
 		braceletEntity = braceltdao.queryById("0");
 		basic = userDao.queryUser();
 
-		// Must run before initData, which classifies the reading against nomo1/nomo2. basic is
-		// dereferenced, so queryUserBasic must return a row.
-		getNomoValue(basic.getSex(), basic.getAge());
+		// Must run before initData, which classifies the reading against nomo1/nomo2. Without a
+		// stored user the defaults stay, as on the other detail screens.
+		if (basic != null) {
+			getNomoValue(basic.getSex(), basic.getAge());
+		}
 
 		initView();
 		initData();
