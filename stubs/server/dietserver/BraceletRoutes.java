@@ -154,8 +154,10 @@ public class BraceletRoutes {
 
 	private static Object pkResult(BackendServer s, Users.User u) {
 		double height = number(u.detail.get("height")) / 100, weight = number(u.detail.get("weight"));
-		double target = Math.round(s.data.map("bracelet").containsKey("targetBmi")
-				? number(s.data.map("bracelet").get("targetBmi")) * height * height : 0);
+		// the user's own target weight (weight management), else the weight at the data's target BMI
+		Float own = UserRoutes.targets.get(u.uid);
+		double target = own != null && own > 0 ? own
+				: Math.round(number(s.data.map("bracelet").get("targetBmi")) * height * height);
 		Map<String, Object> m = Reply.ok();
 		m.put("weight", weight > 0 ? String.valueOf(weight) : "");
 		m.put("target", String.valueOf(target));

@@ -94,8 +94,8 @@ public class MyWeightFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bracelet_weight_modify_bt:
-			weightPop = new AddWeightRePopWindow(getActivity(), this, TextUtils.isEmpty(weightStr) ? "60" : weightStr,
-					"20", "180");
+			weightPop = new AddWeightRePopWindow(getActivity(), this, TextUtils.isEmpty(weightStr) ? "60.0" : weightStr,
+					"", "");
 			weightPop.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.add_weight_btn:
