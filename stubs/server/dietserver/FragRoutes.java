@@ -23,6 +23,7 @@ public class FragRoutes {
 	/** The moment activity times count from (the server's start). */
 	public static final long EPOCH = System.currentTimeMillis();
 	static final String PARTNER = "1900000109";
+	static final Map<String, String> prepaid = new ConcurrentHashMap<String, String>();
 
 	/** Quantity sold per activity id */
 	static final Map<String, Integer> sold = new ConcurrentHashMap<String, Integer>();
@@ -104,6 +105,7 @@ public class FragRoutes {
 						&& new BigDecimal(String.valueOf(o.get("amount"))).compareTo(new BigDecimal(req.get("totalFee"))) == 0) {
 					m.put("partnerid", PARTNER);
 					m.put("prePayId", "wx" + UUID.randomUUID().toString().replace("-", ""));
+					prepaid.put((String) m.get("prePayId"), String.valueOf(o.get("order_id")));
 					m.put("noncestr", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
 					m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 					m.put("wxPackage", "Sign=WXPay");
@@ -111,6 +113,10 @@ public class FragRoutes {
 				}
 			}
 			return m;
+		});
+		s.route("rest/pay/wx/notify", req -> {
+			String orderId = prepaid.remove(req.get("prepay_id"));
+			return orderId != null && ShopRoutes.markPaid(orderId) ? "SUCCESS" : "FAIL";
 		});
 		s.route("web/rule.html", req -> "<html><body><h3>限时抢购规则</h3><p>" + frag.get("rule") + "</p></body></html>");
 		s.route("web/frag/*", req -> "<html><body><h3>" + req.tail("web/frag/").replace(".html", "") + "</h3></body></html>");

@@ -75,7 +75,7 @@ public class UpdateVersionService extends Service {
       
       targetIntent=new Intent(this,NavBottomActivity.class);
       targetIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      pendingIntent=PendingIntent.getActivity(this, 0, targetIntent, 0);
+      pendingIntent=PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_IMMUTABLE);
       notification.contentIntent=pendingIntent;
       notificationManager.notify(notificationId, notification);      
    }

@@ -135,6 +135,7 @@ public class FlashSaleTest {
 		Robolectric.buildActivity(WXPayEntryActivity.class, await(WXPayEntryActivity.class)).setup();
 		Activity paid = Robolectric.buildActivity(PaySuccessufulActivity.class, next(PaySuccessufulActivity.class)).setup().get();
 		assertEquals("¥18.0", text(paid, R.id.price));
+		await(() -> Integer.valueOf(3).equals(ShopRoutes.order(orderId).get("status")));
 	}
 
 	@Test
