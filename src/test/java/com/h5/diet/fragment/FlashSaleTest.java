@@ -65,6 +65,7 @@ public class FlashSaleTest {
 		assertEquals("手环限时抢", text(home, R.id.band_title_name));
 		assertEquals("马上抢", text(home, R.id.band_buy_now));
 		// both adverts show; one opens its page, the other has no link
+		await(() -> ((ViewGroup) home.findViewById(R.id.ad_banner)).getChildCount() > 0);
 		ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.ad_banner)).getChildAt(0).findViewById(R.id.pager_banner);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			pager.getChildAt(i).performClick();
