@@ -2,15 +2,12 @@ package com.h5.diet.application;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.h5.diet.activity.nav.NavBottomActivity;
-import com.h5.diet.common.AppPrefs;
-import com.h5.diet.common.Constant;
 import com.h5.diet.model.entity.NavHomeInfo;
 import com.h5.diet.model.entity.ProvinceEntity;
 import com.h5.diet.model.info.BaseOrder;
@@ -207,11 +204,6 @@ public class EnjoyApplication extends Application {
 	/** 正在支付的订单 */
 	public void setBaseOrder(BaseOrder baseOrder) {
 		this.baseOrder = baseOrder;
-	}
-
-	/** 新手引导在当前版本已看过 */
-	public static boolean isHelpSkipped(Context context) {
-		return Constant.VERSION_NAME != null && Constant.VERSION_NAME.equals(AppPrefs.getVersionName(context));
 	}
 
 	public ImageLoader getImageLoader() {
