@@ -625,8 +625,13 @@ public class BandEventsActivity extends BaseActivity implements View.OnClickList
      * @param imagePath 本地图片路径
      */
     private void uploadImage(String imagePath) {
-        EnjoyApplication.getInstance().getUserLoginVo();
+        UserLoginVo user = EnjoyApplication.getInstance().getUserLoginVo();
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+        if (user != null) {
+            nameValuePairs.add(new BasicNameValuePair("h5_uid", user.getUid()));
+            nameValuePairs.add(new BasicNameValuePair("h5_role", user.getRole()));
+            nameValuePairs.add(new BasicNameValuePair("h5_key", user.getKey()));
+        }
         baseHandler.setShow(false);
         RequestCommand.getInstance().requestUploadUserHead(getApplicationContext(), baseHandler, imagePath,
                 nameValuePairs);

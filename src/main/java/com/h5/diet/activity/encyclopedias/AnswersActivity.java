@@ -202,6 +202,11 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 				.getUserLogin();
 
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+		if (user != null) {
+			params.add(new BasicNameValuePair("h5_uid", user.getUid()));
+			params.add(new BasicNameValuePair("h5_role", user.getRole()));
+			params.add(new BasicNameValuePair("h5_key", user.getKey()));
+		}
 
 		answerHandler.setShow(false);
 		RequestCommand.getInstance().requestUploadUserHead(

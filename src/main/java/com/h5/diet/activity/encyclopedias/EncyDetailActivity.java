@@ -366,8 +366,13 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 	 * 上传用户头像
 	 */
 	private void uploadUserHead(String path){
-		EnjoyApplication.getInstance().getUserLogin();
+		UserLoginVo user = EnjoyApplication.getInstance().getUserLogin();
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+		if (user != null) {
+			params.add(new BasicNameValuePair("h5_uid", user.getUid()));
+			params.add(new BasicNameValuePair("h5_role", user.getRole()));
+			params.add(new BasicNameValuePair("h5_key", user.getKey()));
+		}
 		// Unlike the article request, the upload runs with setShow(false).
 		uploadHandler.setShow(false);
 		RequestCommand.getInstance().requestUploadUserHead(getApplicationContext(), uploadHandler, path, params);

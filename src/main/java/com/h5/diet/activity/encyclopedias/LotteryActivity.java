@@ -345,6 +345,11 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 		final EnjoyApplication application = EnjoyApplication.getInstance();
 		final UserLoginVo userLoginVo = application.getUserLogin();
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
+		if (userLoginVo != null) {
+			args.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
+			args.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
+			args.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
+		}
 		uploadHandler.setShow(false);
 		RequestCommand.getInstance().requestUploadUserHead(this.getApplicationContext(), uploadHandler, path, args);
 	}

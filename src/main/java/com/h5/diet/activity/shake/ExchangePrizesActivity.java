@@ -222,6 +222,12 @@ public class ExchangePrizesActivity extends BaseActivity implements View.OnClick
 	private void uploadHead(String filePath)
 	{
 		List<NameValuePair> d = new ArrayList<NameValuePair>();
+		UserLoginVo loginVo = app.getLoginUser();
+		if (loginVo != null) {
+			d.add(new BasicNameValuePair("h5_uid", loginVo.getUid()));
+			d.add(new BasicNameValuePair("h5_role", loginVo.getRole()));
+			d.add(new BasicNameValuePair("h5_key", loginVo.getKey()));
+		}
 		// Unlike the list and exchange requests, the upload runs without a progress indicator.
 		httpHandler.setShow(false);
 		RequestCommand.getInstance().requestUploadUserHead(
