@@ -142,9 +142,8 @@ public class BaseActivity extends BaseFragmentActivity {
 		startActvity(context, targetActivity, new Bundle(), flags);
 	}
 
-	/** 标签页中的子页面由宿主转交 onActivityResult */
+	/** 标签页中的子页面由宿主转交 onActivityResult；需要的页面覆写 */
 	public void handlerActivityResult(int requestCode, int resultCode, Intent data) {
-		onActivityResult(requestCode, resultCode, data);
 	}
 
 	/** 打开网页页面（标题、地址），同 BaseFragment.loadWeb */

@@ -63,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -138,6 +139,20 @@ public class HomeJobsTest {
 		// the upload went with the user's credentials, so the server filed it under the user
 		String avatar = EnjoyApplication.getInstance().getSessionKey();
 		assertTrue(avatar, avatar.startsWith("avatar/" + EnjoyApplication.getInstance().getUserLogin().getUid() + "_"));
+	}
+
+	@Test
+	public void albumPhotoOnTheUserTabIsCroppedOnce() throws Exception {
+		NavBottomActivity nav = home(account());
+		child(nav, 4).findViewById(R.id.user_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.user_icon_album_btn).performClick();
+		Intent pick = shadowOf(nav).getNextStartedActivityForResult().intent;
+		shadowOf(nav).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+		int crops = 0;
+		for (IntentForResult started; (started = shadowOf(nav).getNextStartedActivityForResult()) != null;) {
+			crops += "com.android.camera.action.CROP".equals(started.intent.getAction()) ? 1 : 0;
+		}
+		assertEquals(1, crops);
 	}
 
 	@Test

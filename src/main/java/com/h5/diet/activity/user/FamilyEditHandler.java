@@ -42,6 +42,10 @@ class FamilyEditHandler extends HttpHandler {
 		}
 		switch (command.key) {
 		case CommandCode.FAMILY_LIST:
+			// the person table follows the list: the members shown so far leave it, the reply's are saved
+			for (Person person : activity.persons) {
+				activity.personDao.deleteById(person.getId());
+			}
 			activity.persons.clear();
 			if (((FamilyInfo) vo).getPersonList() != null) {
 				activity.persons.addAll(((FamilyInfo) vo).getPersonList());
@@ -64,8 +68,6 @@ class FamilyEditHandler extends HttpHandler {
 			activity.loadFamily();
 			break;
 		case CommandCode.FAMILY_UPDATE:
-			// the reloaded list saves the changed name again
-			activity.personDao.deleteById(activity.editingId);
 		case CommandCode.FAMILY_ADD:
 			activity.resetForm();
 			activity.mEventManager.sendEvent("familyname_refresh", null);

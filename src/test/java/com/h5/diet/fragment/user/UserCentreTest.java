@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,7 +139,8 @@ public class UserCentreTest {
 	public void familyMemberIsAddedAndCounted() {
 		MyAndFamilyMainFragment page = loggedIn("abc123");
 		page.findViewById(R.id.family_manager_layout).performClick();
-		UserActivity family = Robolectric.buildActivity(UserActivity.class, next(page)).setup().get();
+		ActivityController<UserActivity> familyScreen = Robolectric.buildActivity(UserActivity.class, next(page)).setup();
+		UserActivity family = familyScreen.get();
 		Backend.settle();
 		View list = family.getSupportFragmentManager().findFragmentById(R.id.usercenter_content_fragment).getView();
 		((ViewGroup) list).getChildAt(0).performClick();
@@ -153,6 +156,30 @@ public class UserCentreTest {
 		centre.pause().stop().restart().start().resume();
 		Backend.settle();
 		assertEquals("1/6", text(page, R.id.familycount_txt));
+		// its refresh listener leaves with the screen
+		familyScreen.destroy();
+	}
+
+	@Test
+	public void renamedAndDeletedMembersLeaveThePersonTable() {
+		MyAndFamilyMainFragment page = loggedIn("abc123");
+		EditeFamilyListActivity edit = Robolectric.buildActivity(EditeFamilyListActivity.class).setup().get();
+		for (String name : new String[] { "爸爸", "妈妈" }) {
+			((EditText) edit.findViewById(R.id.family_edit_name_et)).setText(name);
+			edit.findViewById(R.id.family_edit_save_btn).performClick();
+			Backend.settle();
+		}
+		ListView list = edit.findViewById(R.id.family_edit_list);
+		list.performItemClick(null, 0, 0);
+		Backend.settle();
+		((EditText) edit.findViewById(R.id.family_edit_name_et)).setText("老爸");
+		edit.findViewById(R.id.family_edit_save_btn).performClick();
+		Backend.settle();
+		list.getAdapter().getView(1, null, list).findViewById(R.id.item_family_delete_btn).performClick();
+		Backend.settle();
+		List<Person> persons = new PersonDao(page).queryAllPersons();
+		assertEquals(1, persons.size());
+		assertEquals("老爸", persons.get(0).getFname());
 	}
 
 	@Test
