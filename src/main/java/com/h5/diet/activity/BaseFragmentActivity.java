@@ -126,11 +126,11 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 	int leftPressedResId;/** btn_centerControl_left按钮点击颜色**/
 	int rightPressedRedId;/** btn_centerControl_right按钮点击颜色**/
 
-	private String mShareAllContent;
-	private String mShareContent;
-	private String mShareImageUrl;
-	private String mShareTitle;
-	private String mShareUrl;
+	protected String mShareAllContent;
+	protected String mShareContent;
+	protected String mShareImageUrl;
+	protected String mShareTitle;
+	protected String mShareUrl;
 
 	protected View.OnTouchListener onBaseTouchListener = new View.OnTouchListener() {
 		@Override

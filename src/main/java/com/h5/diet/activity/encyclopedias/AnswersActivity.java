@@ -237,17 +237,11 @@ public class AnswersActivity extends BaseActivity implements OnClickListener {
 				new EventListener() {
 					@Override
 					public void onEvent(int action, Object ob) {
-						reloadList();
+						resetScore();
 					}
 				});
 
-		mEventManager.addListener("answer_lottery", new EventListener() {
-			@Override
-			public void onEvent(int action, Object ob) {
-				setResult(Common.ANSWER_LOTTERY);
-				finish();
-			}
-		});
+		mEventManager.addListener("answer_lottery", new AnswersLotteryListener(this));
 
 		mEventManager.addListener("answer_over", new EventListener() {
 			@Override

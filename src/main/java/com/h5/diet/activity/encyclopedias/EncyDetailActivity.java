@@ -139,7 +139,7 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 		shareLayout=findViewById(R.id.ency_fx_rl);
 		setLikeListener(this);
 		setFavListener(this);
-		
+		shareLayout.setOnClickListener(this);
 		
 	}
 	
@@ -258,6 +258,9 @@ public class EncyDetailActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 			
+			break;
+		case R.id.ency_fx_rl:
+			showSharePopuWindow(mShareTitle, mShareContent, mShareImageUrl, mShareAllContent, mShareUrl);
 			break;
 
 		default:

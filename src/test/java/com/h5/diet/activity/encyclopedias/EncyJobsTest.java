@@ -168,6 +168,18 @@ public class EncyJobsTest {
 	}
 
 	@Test
+	public void e3_shareSendsTheArticleTitleAndLink() throws Exception {
+		EncyDetailActivity d = detail("102", null);
+		View share = d.findViewById(R.id.ency_fx_rl);
+		assertEquals("分享", ((TextView) ((ViewGroup) share).getChildAt(0)).getText().toString());
+		share.performClick();
+		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("外出就餐如何点菜", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("外出就餐如何点菜 " + share(d, "mShareUrl"), send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
 	public void e4_searchListsMatchesAndOpensDetail_emptyInputToasts() {
 		SearchActivity s = start(SearchActivity.class, null);
 		s.findViewById(R.id.ency_search_search_v).performClick();
@@ -228,6 +240,38 @@ public class EncyJobsTest {
 		assertTrue(q.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertFalse(q.isFinishing());
 		assertTrue(q.exitDialog != null);
+	}
+
+	@Test
+	public void e5_statisticsLotteryButtonOpensTheLottery() throws Exception {
+		login();
+		AnswersActivity q = openQuiz(1);
+		answer(q, R.id.ency_answer_right_iv);
+		answer(q, R.id.ency_answer_error_iv);
+		answer(q, R.id.ency_answer_right_iv);
+		popup().getContentView().findViewById(R.id.answer_per_1_bt).performClick();
+		popup().getContentView().findViewById(R.id.answer_over_lottery_b).performClick();
+		assertEquals(LotteryActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(q.isFinishing());
+	}
+
+	@Test
+	public void e5_loginMidRoundScoresTheQuestionShown() throws Exception {
+		String phone = Backend.register().getAccount();
+		AnswersActivity q = openQuiz(1);
+		answer(q, R.id.ency_answer_right_iv);
+		popup().getContentView().findViewById(R.id.answer_per_1_bt).performClick();
+		android.app.Dialog login = ShadowDialog.getLatestDialog();
+		((TextView) login.findViewById(R.id.et_account)).setText(phone);
+		((TextView) login.findViewById(R.id.et_password)).setText("pw123456");
+		login.findViewById(R.id.my_login_btn).performClick();
+		Backend.settle();
+		assertEquals("1/3", text(q, R.id.ency_answer_total_tv));
+		assertEquals("1.鸡蛋黄的胆固醇较高，但每天一个鸡蛋对健康人是适量的。", text(q, R.id.ency_answer_content_tv));
+		answer(q, R.id.ency_answer_right_iv);
+		assertEquals("回答正确", text(popup().getContentView(), R.id.answer_per_top_tv));
+		assertEquals("2/3", text(q, R.id.ency_answer_total_tv));
+		assertEquals("1", text(q, R.id.ency_answer_right_tv));
 	}
 
 	@Test
