@@ -8,8 +8,8 @@ import com.h5.diet.util.ShopDataStore;
 import com.h5.diet.util.ToastUtil;
 
 /**
- * Settling needs at least one checked item and a logged-in user, judged by getUserDetail being
- * non-null.
+ * Settling needs at least one checked item and a logged-in user, judged by getLoginUser being
+ * non-null, as the online cart's CheckoutClickListener does.
  */
 class CartSettleListener implements View.OnClickListener {
 	final ShoppingCartActivity activity;
@@ -29,7 +29,7 @@ class CartSettleListener implements View.OnClickListener {
 		}
 
 		if (selected) {
-			if (activity.app.getUserDetail() != null) {
+			if (activity.app.getLoginUser() != null) {
 				Intent i = new Intent();
 				i.setClass(activity.appContext, OrderFormActivity.class);
 				// New-task flag is used because these starts go through the application context.

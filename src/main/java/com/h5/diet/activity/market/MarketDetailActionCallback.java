@@ -5,8 +5,9 @@ import android.content.Intent;
 import com.h5.diet.util.EventManager;
 
 /**
- * Refreshes the cart on any event. The intent is ignored, and the online flag picks which cart is
- * updated.
+ * Refreshes the cart count on any event. The intent is ignored, and the online flag picks which cart
+ * is counted; the online cart is fetched without replacing ShopDataStore's cart products, whose
+ * ticks the cart screen keeps.
  */
 class MarketDetailActionCallback implements EventManager.EventListener {
 
@@ -19,7 +20,7 @@ class MarketDetailActionCallback implements EventManager.EventListener {
     @Override
     public void onEvent(Intent intent) {
         if (activity.useOnlineCart) {
-            activity.updateOnlineCart();
+            activity.updateOnlineCartCount();
         } else {
             activity.updateLocalCart();
         }

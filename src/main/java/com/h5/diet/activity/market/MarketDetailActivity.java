@@ -179,6 +179,20 @@ public class MarketDetailActivity extends BaseActivity {
 		RequestCommand.getInstance().requestCartSearch(context, httpHandler, credentials());
 	}
 
+	/** 只取回服务器购物车的件数，不替换 ShopDataStore 的购物车商品（购物车页的勾选在那里） */
+	final void updateOnlineCartCount() {
+		RequestCommand.getInstance().requestCartSearch(context, new HttpHandler(context) {
+			@Override
+			public void onSuccess(int key, String message, Object result) {
+				int count = 0;
+				for (CartProduct p : ((CartEntity) result).getCartList()) {
+					count += p.getQuantity();
+				}
+				cartCountView.setText(String.valueOf(count));
+			}
+		}, credentials());
+	}
+
 	final void updateLocalCart() {
 		showCartCount();
 	}

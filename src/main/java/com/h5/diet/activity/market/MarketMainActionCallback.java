@@ -5,8 +5,9 @@ import android.content.Intent;
 import com.h5.diet.util.EventManager;
 
 /**
- * Refreshes the cart on any event. The intent is ignored, and the online flag picks which cart is
- * updated.
+ * Refreshes the cart count on any event. The intent is ignored, and the online flag picks which cart
+ * is counted; the online cart is fetched without replacing ShopDataStore's cart products, whose
+ * ticks the cart screen keeps.
  */
 class MarketMainActionCallback implements EventManager.EventListener {
 
@@ -20,7 +21,7 @@ class MarketMainActionCallback implements EventManager.EventListener {
     @Override
     public void onEvent(Intent intent) {
         if (activity.online) {
-            activity.updateOnlineCart();
+            activity.updateOnlineCart(false);
         } else {
             activity.updateLocalCart();
         }

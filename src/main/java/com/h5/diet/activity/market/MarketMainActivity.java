@@ -89,7 +89,7 @@ public class MarketMainActivity extends BaseActivity {
 		super.onResume();
 		online = EnjoyApplication.getInstance().getUserLogin() != null;
 		if (online) {
-			updateOnlineCart();
+			updateOnlineCart(true);
 		} else {
 			updateLocalCart();
 		}
@@ -102,8 +102,8 @@ public class MarketMainActivity extends BaseActivity {
 		RequestCommand.getInstance().requestProductList(context, httpHandler, params);
 	}
 
-	/** 服务器购物车：取回后存入 ShopDataStore，再显示件数 */
-	final void updateOnlineCart() {
+	/** 服务器购物车：取回后存入 ShopDataStore（store 为 false 时不存，购物车页的勾选留在那里），再显示件数 */
+	final void updateOnlineCart(final boolean store) {
 		UserLoginVo vo = EnjoyApplication.getInstance().getUserLogin();
 		if (vo == null) {
 			return;
@@ -116,11 +116,11 @@ public class MarketMainActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int key, String message, Object result) {
 				List<CartProduct> cart = ((CartEntity) result).getCartList();
-				if (cart != null) {
+				if (cart != null && store) {
 					ShopDataStore.getInstance().setCartProducts(cart);
 				}
 				int count = 0;
-				for (CartProduct p : ShopDataStore.getInstance().getCartProducts()) {
+				for (CartProduct p : cart != null ? cart : ShopDataStore.getInstance().getCartProducts()) {
 					count += p.getQuantity();
 				}
 				cartCountView.setText(String.valueOf(count));

@@ -482,6 +482,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		weiboLoginLayout.setOnClickListener(this);
 		weixinLoginLayout.setOnClickListener(this);
 		orderLayout.setOnClickListener(this);
+		findViewById(R.id.market_layout).setOnClickListener(this);
 		findPass.setOnClickListener(this);
 		registB.setOnClickListener(this);
 		callMy.setOnClickListener(this);
@@ -800,6 +801,11 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		case R.id.compare_layout:
 			startActvity(context, CompareMainActivity.class);
 			break;	
+		case R.id.market_layout:
+			Intent marketIntent = new Intent();
+			marketIntent.setClass(context, com.h5.diet.activity.market.MarketMainActivity.class);
+			startActivity(marketIntent);
+			break;
 		case R.id.order_layout:
 			Intent intent5 = new Intent();
 			// NEW_TASK is needed because this starts from the application context, not from an

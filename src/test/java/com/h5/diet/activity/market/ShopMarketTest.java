@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.h5.diet.R;
+import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.activity.order.MyOrderActivity;
 import com.h5.diet.support.Backend;
 import com.h5.diet.util.ShopDataStore;
@@ -80,6 +81,16 @@ public class ShopMarketTest {
 		MarketMainActivity online = open(MarketMainActivity.class, new Intent());
 		online.findViewById(R.id.nav_top_next_btn).performClick();
 		assertEquals("购物车暂无商品", toast());
+	}
+
+	@Test
+	public void m1UserCentreShopRowOpensTheProductList() {
+		Shopper.login();
+		Activity centre = Shopper.userCentre();
+		centre.findViewById(R.id.market_layout).performClick();
+		Intent shop = started(centre);
+		assertEquals(MarketMainActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals(10, open(MarketMainActivity.class, shop).productAdapter.getCount());
 	}
 
 	@Test
@@ -167,6 +178,37 @@ public class ShopMarketTest {
 		assertEquals(0, ((List<?>) s.send("api/product/cart").get("cartList")).size());
 		List<?> unpaid = (List<?>) Shopper.call("napi/my/order", "status=1&page=1&pageSize=10&uid=" + s.vo.getUid()).get("myOrder");
 		assertEquals("111.40", ((Map<?, ?>) unpaid.get(0)).get("amount"));
+	}
+
+	@Test
+	public void m3SettleAfterADeleteWithTheListAndDetailOpen() {
+		Shopper s = Shopper.login();
+		s.send("api/product/addcart/1", "count", "1");
+		s.send("api/product/addcart/4", "count", "2");
+		s.send("api/product/addcart/8", "count", "1");
+		MarketMainActivity main = Shopper.shop();
+		main.refreshListView.getRefreshableView().performItemClick(null, 4, 3);
+		MarketDetailActivity d = open(MarketDetailActivity.class, started(main));
+		d.findViewById(R.id.nav_top_next_btn).performClick();
+		ShoppingCartOnlineActivity cart = open(ShoppingCartOnlineActivity.class, started(d));
+		cart.findViewById(R.id.nav_top_next_btn).performClick();
+		row(cart.adapter, 2).findViewById(R.id.cart_item_delete).performClick();
+		Backend.settle();
+		assertEquals("3", text(main.getWindow().getDecorView(), R.id.market_main_cart_count));
+		assertEquals("3", text(d.getWindow().getDecorView(), R.id.market_detail_cart_count));
+		cart.findViewById(R.id.market_cart_settle).performClick();
+		assertEquals(OrderFormActivity.class.getName(), started(cart).getComponent().getClassName());
+	}
+
+	@Test
+	public void m3GuestSettleInTheLocalCartOpensTheLogin() {
+		MarketMainActivity main = Shopper.shop();
+		main.refreshListView.getRefreshableView().performItemClick(null, 2, 1);
+		MarketDetailActivity d = open(MarketDetailActivity.class, started(main));
+		d.buyNowButton.performClick();
+		ShoppingCartActivity cart = open(ShoppingCartActivity.class, started(d));
+		cart.findViewById(R.id.market_cart_settle).performClick();
+		assertEquals(UserLoginActivity.class.getName(), started(cart).getComponent().getClassName());
 	}
 
 	@Test

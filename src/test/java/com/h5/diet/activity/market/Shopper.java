@@ -1,7 +1,18 @@
 package com.h5.diet.activity.market;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.h5.diet.R;
+import com.h5.diet.activity.nav.NavBottomActivity;
+import com.h5.diet.activity.welcome.LoadingActivity;
 import com.h5.diet.application.EnjoyApplication;
+import com.h5.diet.common.AppPrefs;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.support.Backend;
@@ -16,8 +27,13 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shop test support: a fresh signed-in shopper, and the shopper's own calls to the backend replacement. */
 public final class Shopper {
@@ -57,6 +73,31 @@ public final class Shopper {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * The app from the launcher: the loading screen, then the tab host it opens (its home page asks
+	 * for the user detail); the tab host's user centre.
+	 */
+	public static Activity userCentre() {
+		AppPrefs.saveVersionName(RuntimeEnvironment.getApplication(), "1.0");
+		Robolectric.buildActivity(LoadingActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		Backend.settle();
+		NavBottomActivity nav = Robolectric.buildActivity(NavBottomActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		Backend.settle();
+		return ((LocalActivityManager) ReflectionHelpers.getField(nav, "activityManager")).getActivity("4");
+	}
+
+	/** From the launcher to the user centre, and its 商城 row: the product list it opens. */
+	public static MarketMainActivity shop() {
+		Activity centre = userCentre();
+		centre.findViewById(R.id.market_layout).performClick();
+		Intent shop = shadowOf(centre).getNextStartedActivity();
+		MarketMainActivity main = Robolectric.buildActivity(MarketMainActivity.class, shop).setup().get();
+		Backend.settle();
+		return main;
 	}
 
 	/** A call with this shopper's credentials, e.g. call("api/product/addcart/1", "count", "2"). */
