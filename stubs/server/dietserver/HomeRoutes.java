@@ -139,20 +139,54 @@ public class HomeRoutes {
 		m.put("timeslot", slot);
 		m.put("mealplan", java.util.Collections.singletonMap("stufflist", stuff));
 		m.put("thinArtical", articles);
-		// body data (zeros for a guest or an unknown value); the user centre reads it with the home data
+		// body data (zeros for a guest or an unknown value); the user centre reads it with the home data: steps
+		// and body fat from the user's latest bracelet readings, the changes between the last two body-fat
+		// readings and the last two weight records, and the weight records of the last 7 days (0 for none)
 		Map<String, Object> info = new LinkedHashMap<String, Object>();
 		Map<String, Object> detail = user != null ? user.detail : new LinkedHashMap<String, Object>();
+		String who = user != null ? user.uid : "guest";
+		Map<String, String> records = new java.util.TreeMap<String, String>(
+				UserRoutes.weights.getOrDefault(who, new LinkedHashMap<String, String>()));
+		List<Double> weights = new ArrayList<Double>(), fat = new ArrayList<Double>();
+		for (String w : records.values()) {
+			weights.add(Double.parseDouble(w));
+		}
+		double step = 0, height = Double.parseDouble(String.valueOf(detail.getOrDefault("height", "0"))) / 100;
+		List<BraceletRoutes.Reading> readings = new ArrayList<BraceletRoutes.Reading>(BraceletRoutes.readings);
+		readings.sort((a, b) -> a.time.compareTo(b.time));
+		for (BraceletRoutes.Reading r : readings) {
+			if (who.equals(r.uid) && r.model == 1) {
+				fat.add(r.value);
+			} else if (who.equals(r.uid) && r.model == 2) {
+				step = r.value;
+			}
+		}
 		info.put("five", String.valueOf(detail.getOrDefault("phasesName", "")));
 		info.put("cons", "");
 		info.put("height", String.valueOf(detail.getOrDefault("height", "0")));
 		info.put("weight", String.valueOf(detail.getOrDefault("weight", "0")));
 		info.put("bmi", user != null ? String.format("%.1f", startBmi(user)) : "0");
-		for (String zero : new String[] { "step", "brf", "brfvary", "bmivary", "weightvary" }) {
-			info.put(zero, "0");
-		}
+		info.put("step", String.valueOf(Math.round(step)));
+		info.put("brf", String.valueOf(fat.isEmpty() ? 0 : fat.get(fat.size() - 1)));
+		info.put("brfvary", String.format("%.1f", vary(fat)));
+		info.put("bmivary", String.format("%.1f", height > 0 ? vary(weights) / (height * height) : 0));
+		info.put("weightvary", String.format("%.1f", vary(weights)));
 		m.put("userInfo", info);
-		m.put("graph", new ArrayList<Object>());
+		List<Map<String, Object>> graph = new ArrayList<Map<String, Object>>();
+		for (int i = 6; i >= 0; i--) {
+			LocalDate day = now.toLocalDate().minusDays(i);
+			Map<String, Object> point = new LinkedHashMap<String, Object>();
+			point.put("values", Double.parseDouble(records.getOrDefault(day.format(DAY), "0")));
+			point.put("datesTxt", day.format(DateTimeFormatter.ofPattern("MM-dd")));
+			graph.add(point);
+		}
+		m.put("graph", graph);
 		return m;
+	}
+
+	/** The change between the last two values, 0 with fewer than two */
+	static double vary(List<Double> values) {
+		return values.size() < 2 ? 0 : values.get(values.size() - 1) - values.get(values.size() - 2);
 	}
 
 	/** BMI from the user's height (cm) and weight (kg), 23 when either is unknown */

@@ -7,8 +7,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Accounts and sessions: register (with a verify code sent to the phone), log in with account and password,
- * user detail and its changes, avatar upload, password change, visit-log upload and the app version check.
+ * Accounts and sessions: register (a phone with a verify code sent to it, or an e-mail address), log in with
+ * account and password, user detail and its changes (a weight is also the day's weight record), avatar upload,
+ * password change, visit-log upload and the app version check.
  * Every request of a logged-in user carries h5_uid, h5_role and h5_key; current() checks them.
  */
 public class Users {
@@ -47,7 +48,8 @@ public class Users {
 			if (byAccount(account) != null) {
 				throw Reply.error("10002", "该账号已注册");
 			}
-			if (code == null || !code.equals(req.get("code"))) {
+			// type 1 is an e-mail account, registered without a code
+			if (!"1".equals(req.get("type")) && (code == null || !code.equals(req.get("code")))) {
 				throw Reply.error("10003", "验证码错误");
 			}
 			User u = create(account, req.get("password"));
@@ -68,6 +70,10 @@ public class Users {
 				if (!req.get(name).isEmpty()) {
 					u.detail.put(name, req.get(name));
 				}
+			}
+			if (!req.get("weight").isEmpty()) {
+				UserRoutes.weights.computeIfAbsent(u.uid, k -> new ConcurrentHashMap<String, String>())
+						.put(java.time.LocalDate.now().toString(), req.get("weight"));
 			}
 			if (!req.get("home_province").isEmpty()) {
 				u.detail.put("homeProvince", req.get("home_province"));

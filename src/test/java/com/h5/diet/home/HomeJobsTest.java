@@ -172,8 +172,19 @@ public class HomeJobsTest {
 		assertEquals(4, grid.getAdapter().getCount());
 		grid.performItemClick(null, 1, 1);
 		Intent article = next(EncyDetailActivity.class);
-		assertEquals("12", article.getStringExtra("id"));
+		assertEquals("107", article.getStringExtra("id"));
 		assertEquals("吃对了就瘦了", article.getStringExtra("type_desc"));
+	}
+
+	@Test
+	public void hotArticleOpensItsText() {
+		NavBCPActivity bcp = (NavBCPActivity) child(home(null), 1);
+		AdapterView<?> grid = bcp.findViewById(R.id.gv_home_hot);
+		String title = ((TextView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.tv_home_hot_item_title)).getText().toString();
+		grid.performItemClick(null, 2, 2);
+		EncyDetailActivity article = Robolectric.buildActivity(EncyDetailActivity.class, next(EncyDetailActivity.class)).setup().get();
+		Backend.settle();
+		assertEquals(title, text(article, R.id.ency_detial_title_tv));
 	}
 
 	@Test

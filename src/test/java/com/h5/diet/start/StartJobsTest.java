@@ -252,6 +252,27 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void registerWithMailThenLogIn() {
+		String mail = "u" + phones.incrementAndGet() + "@example.com";
+		Activity reg = start(RegisterActivity.class);
+		reg.findViewById(R.id.mail_reg).performClick();
+		type(reg, R.id.user_mail_number_txt, mail);
+		type(reg, R.id.mail_regist_password_edid, "abc123");
+		reg.findViewById(R.id.submit_check).performClick();
+		reg.findViewById(R.id.regist_btn).performClick();
+		Backend.settle();
+		assertEquals(NavBottomActivity.class.getName(), next(reg).getComponent().getClassName());
+		EnjoyApplication.getInstance().setUserLogin(null);
+		Activity login = start(UserLoginActivity.class);
+		type(login, R.id.et_account, mail);
+		type(login, R.id.et_password, "abc123");
+		login.findViewById(R.id.my_login_btn).performClick();
+		Backend.settle();
+		assertEquals(NavBottomActivity.class.getName(), next(login).getComponent().getClassName());
+		assertEquals(mail, EnjoyApplication.getInstance().getUserLogin().getAccount());
+	}
+
+	@Test
 	public void loginPopupLogsInAndTellsTheScreens() throws Exception {
 		String phone = account("abc123");
 		Activity host = start(UserLoginActivity.class);

@@ -36,7 +36,10 @@ import dietserver.Users;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -207,6 +210,36 @@ public class UserCentreTest {
 		Backend.settle();
 		assertEquals("小明", Users.byAccount(phone).detail.get("nickName"));
 		assertTrue(name.isFinishing());
+	}
+
+	@Test
+	public void savedWeightAndBraceletReadingsFillTheHeaderAndTheChart() throws Exception {
+		MyAndFamilyMainFragment page = loggedIn("abc123");
+		// a bracelet paired on this phone synced steps and body fat, as its screens send them
+		EnjoyApplication.getInstance().setBluetoothAddress("C0:11:22:33:66:01");
+		EnjoyApplication.getInstance().setBraceletBound(true);
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String login = "h5_uid=" + Users.byAccount(phone).uid + "&uuid=C0:11:22:33:66:01&data=";
+		post("napi/bracelet/sync/step", login + URLEncoder.encode("{\"model\":2,\"values\":4321,\"dTime\":\"" + now + "\"}", "UTF-8"));
+		post("napi/bracelet/sync/constitution", login + URLEncoder.encode("{\"model\":1,\"values\":22.5,\"dTime\":\"" + now + "\"}", "UTF-8"));
+		page.findViewById(R.id.detail_layout).performClick();
+		UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, next(page)).setup().get();
+		Backend.settle();
+		detail.findViewById(R.id.myinfo_weight_layout).performClick();
+		((SeekBar) popupView(R.id.ruler_weight_seekbar)).setProgress(520);
+		popupView(R.id.add_weight_btn).performClick();
+		Backend.settle();
+		detail.finish();
+		centre.pause().stop().restart().start().resume();
+		Backend.settle();
+		assertEquals("体重72.0kg", text(page, R.id.home_userinfo_weight_txt));
+		assertEquals("步数4321", text(page, R.id.home_userinfo_walk_txt));
+		assertEquals("体脂22.5%", text(page, R.id.home_userinfo_tizhilv_txt));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.main_contain_layout).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.no_weight_record).getVisibility());
+		// the chart opens the weight ruler
+		page.findViewById(R.id.main_contain_layout).performClick();
+		assertEquals("72.0kg", ((TextView) popupView(R.id.ruler_weight_value_tv)).getText().toString());
 	}
 
 	private MyAndFamilyMainFragment loggedIn(String password) {
