@@ -77,7 +77,7 @@ public final class Shopper {
 
 	/**
 	 * The app from the launcher: the loading screen, then the tab host it opens (its home page asks
-	 * for the user detail); the tab host's user centre.
+	 * for the user detail); its 我的 tab, the user centre.
 	 */
 	public static Activity userCentre() {
 		AppPrefs.saveVersionName(RuntimeEnvironment.getApplication(), "1.0");
@@ -86,6 +86,7 @@ public final class Shopper {
 		Backend.settle();
 		NavBottomActivity nav = Robolectric.buildActivity(NavBottomActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		nav.findViewById(R.id.nav_bracelet_ll).performClick();
 		Backend.settle();
 		return ((LocalActivityManager) ReflectionHelpers.getField(nav, "activityManager")).getActivity("4");
 	}
@@ -93,6 +94,9 @@ public final class Shopper {
 	/** From the launcher to the user centre, and its 商城 row: the product list it opens. */
 	public static MarketMainActivity shop() {
 		Activity centre = userCentre();
+		if (!centre.findViewById(R.id.market_layout).isShown()) {
+			throw new AssertionError("the 商城 row is not shown");
+		}
 		centre.findViewById(R.id.market_layout).performClick();
 		Intent shop = shadowOf(centre).getNextStartedActivity();
 		MarketMainActivity main = Robolectric.buildActivity(MarketMainActivity.class, shop).setup().get();
