@@ -97,8 +97,7 @@ public class UserRoutes {
 		s.route("api/manageweight/save", req -> {
 			Users.User u = Users.require(req);
 			String w = String.valueOf(weight(req, "weight"));
-			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-			weights.computeIfAbsent(u.uid, k -> new ConcurrentHashMap<String, String>()).put(today, w);
+			record(u.uid, w);
 			u.detail.put("weight", w);
 			return Reply.ok();
 		});
@@ -167,5 +166,11 @@ public class UserRoutes {
 			// answered below
 		}
 		throw Reply.error("10105", "体重应在20-200公斤之间");
+	}
+
+	/** The day's weight record of a user (the ruler and the profile both save one) */
+	static void record(String uid, String weight) {
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		weights.computeIfAbsent(uid, k -> new ConcurrentHashMap<String, String>()).put(today, weight);
 	}
 }

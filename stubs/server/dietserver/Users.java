@@ -72,8 +72,7 @@ public class Users {
 				}
 			}
 			if (!req.get("weight").isEmpty()) {
-				UserRoutes.weights.computeIfAbsent(u.uid, k -> new ConcurrentHashMap<String, String>())
-						.put(java.time.LocalDate.now().toString(), req.get("weight"));
+				UserRoutes.record(u.uid, req.get("weight"));
 			}
 			if (!req.get("home_province").isEmpty()) {
 				u.detail.put("homeProvince", req.get("home_province"));

@@ -35,6 +35,7 @@ import com.h5.diet.activity.login.FindPassWordActivity;
 import com.h5.diet.activity.login.OtherLoginActivity;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.activity.market.ManageAddressActivity;
+import com.h5.diet.activity.market.MarketMainActivity;
 import com.h5.diet.activity.nav.NavBottomActivity;
 import com.h5.diet.activity.order.MyOrderActivity;
 import com.h5.diet.activity.user.MyFavoriteNewActivity;
@@ -802,9 +803,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 			startActvity(context, CompareMainActivity.class);
 			break;	
 		case R.id.market_layout:
-			Intent marketIntent = new Intent();
-			marketIntent.setClass(context, com.h5.diet.activity.market.MarketMainActivity.class);
-			startActivity(marketIntent);
+			startActvity(context, MarketMainActivity.class);
 			break;
 		case R.id.order_layout:
 			Intent intent5 = new Intent();
