@@ -144,9 +144,11 @@ public class Users {
 		return null;
 	}
 
-	/** A new key per login: the previous one stops working. */
+	/** The key made at the user's first login, kept by later logins: the app may replay a cached login reply. */
 	static Map<String, Object> login(User u) {
-		u.key = UUID.randomUUID().toString();
+		if (u.key == null) {
+			u.key = UUID.randomUUID().toString();
+		}
 		Map<String, Object> m = Reply.ok();
 		m.put("uid", u.uid);
 		m.put("role", u.role);

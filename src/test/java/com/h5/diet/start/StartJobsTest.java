@@ -169,6 +169,27 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void nextLaunchAfterALoginKeepsTheUserLoggedIn() throws Exception {
+		String phone = account("abc123");
+		AppPrefs.saveVersionName(app, "1.0");
+		Activity login = start(UserLoginActivity.class);
+		type(login, R.id.et_account, phone);
+		type(login, R.id.et_password, "abc123");
+		login.findViewById(R.id.my_login_btn).performClick();
+		Backend.settle();
+		next(login);
+		// a new process: the app forgets the user, the saved name and password stay
+		EnjoyApplication.getInstance().setUserLogin(null);
+		EnjoyApplication.getInstance().setUserDetail(null);
+		ShadowToast.reset();
+		Activity loading = start(LoadingActivity.class);
+		assertEquals(NavBottomActivity.class.getName(), next(loading).getComponent().getClassName());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(phone, EnjoyApplication.getInstance().getUserLogin().getAccount());
+		assertEquals(phone, EnjoyApplication.getInstance().getUserDetail().getNickName());
+	}
+
+	@Test
 	public void wrongPasswordAndEmptyPasswordShowTheirMessages() throws Exception {
 		String phone = account("abc123");
 		Activity login = start(UserLoginActivity.class);
