@@ -368,11 +368,12 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 
 
 	/**
-	 * Shares myAlertDialog with isFirstBindDialog. Whichever method builds it first fixes its text
-	 * and buttons, and later calls only show it again.
+	 * Shares myAlertDialog with isFirstBindDialog. Each method replaces a dialog that the other
+	 * built, and later calls show its own again.
 	 */
 	private void isHaveBindDialog() {
-		if (myAlertDialog == null) {
+		if (myAlertDialog == null || firstBindDialogBuilt) {
+			firstBindDialogBuilt = false;
 			myAlertDialog = new AskDialog.Builder(getActivity(), AskDialog.DialogModle.notitle)
 					.setContent("搜索到先前绑定过的手环，是否连接上？")
 					.setLeftButton("连接原手环",new View.OnClickListener() {
@@ -396,8 +397,11 @@ public class SearchBraceletResultFragment extends BaseFragment implements
 		}
 	}
 	
+	private boolean firstBindDialogBuilt = false;
+
 	private void isFirstBindDialog() {
-		if (myAlertDialog == null) {
+		if (myAlertDialog == null || !firstBindDialogBuilt) {
+			firstBindDialogBuilt = true;
 			myAlertDialog = new AskDialog.Builder(getActivity(), AskDialog.DialogModle.notitle)
 					.setContent("亲，请确保你的个人信息是正确的，我们才能为你提供精准的服务，是否现在就去设置个人信息？")
 					.setLeftButton("现在就去", new BasicSetClickListener(this))
