@@ -37,7 +37,9 @@ class UnbindClickListener implements View.OnClickListener {
 		activity.mApplication
 				.setBraceletBound(false);
 		// 断开手环
-		MyBraceletFragment.mBluetoothLeService.close();// 释放资源
+		if (MyBraceletFragment.mBluetoothLeService != null) {
+			MyBraceletFragment.mBluetoothLeService.close();// 释放资源
+		}
 		activity.mEventManager.sendEvent("bracelet_notbind_refresh", (Intent) null);
 		// 清空缓存
 		BindInfoDao dao = new BindInfoDao(activity.context);
