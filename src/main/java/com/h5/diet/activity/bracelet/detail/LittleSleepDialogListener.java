@@ -57,8 +57,8 @@ class LittleSleepDialogListener implements DialogInterface.OnClickListener {
 
                 switch (Integer.parseInt(activity.littleSleepValue)) {
                     case 2:
-                        // Only hours above 24 wrap: 23 + 2 = 25 becomes 1, while 22 + 2 stays 24.
-                        if ((nowDate.getHours() + 2) > 24) {
+                        // Hours of 24 and above wrap: 23 + 2 = 25 becomes 1, and 22 + 2 becomes 0.
+                        if ((nowDate.getHours() + 2) >= 24) {
                             littleSleep.setEndHour(nowDate.getHours() + 2 - 24);
                         } else {
                             littleSleep.setEndHour(nowDate.getHours() + 2);
@@ -69,7 +69,7 @@ class LittleSleepDialogListener implements DialogInterface.OnClickListener {
                         // Carries minutes into the hour; for example 10:45 plus 30 minutes gives
                         // 11:15.
                         if ((nowDate.getMinutes() + 30) >= 60) {
-                            if (nowDate.getHours() > 24) {
+                            if ((nowDate.getHours() + 1) >= 24) {
                                 littleSleep.setEndHour(nowDate.getHours() + 1 - 24);
                             } else {
                                 littleSleep.setEndHour(nowDate.getHours() + 1);
@@ -85,7 +85,7 @@ class LittleSleepDialogListener implements DialogInterface.OnClickListener {
                         }
                         break;
                     case 60:
-                        if ((nowDate.getHours() + 1) > 24) {
+                        if ((nowDate.getHours() + 1) >= 24) {
                             littleSleep.setEndHour(nowDate.getHours() + 1 - 24);
                         } else {
                             littleSleep.setEndHour(nowDate.getHours() + 1);
@@ -96,14 +96,14 @@ class LittleSleepDialogListener implements DialogInterface.OnClickListener {
                         // Ninety minutes is one hour plus thirty minutes: 10:45 gives 12:15, and
                         // 10:10 gives 11:40.
                         if ((nowDate.getMinutes() + 30) >= 60) {
-                            if ((nowDate.getHours() + 2) > 24) {
+                            if ((nowDate.getHours() + 2) >= 24) {
                                 littleSleep.setEndHour(nowDate.getHours() + 2 - 24);
                             } else {
                                 littleSleep.setEndHour(nowDate.getHours() + 2);
                             }
                             littleSleep.setEndMinues(nowDate.getMinutes() + 30 - 60);
                         } else {
-                            if ((nowDate.getHours() + 1) > 24) {
+                            if ((nowDate.getHours() + 1) >= 24) {
                                 littleSleep.setEndHour(nowDate.getHours() + 1 - 24);
                             } else {
                                 littleSleep.setEndHour(nowDate.getHours() + 1);
