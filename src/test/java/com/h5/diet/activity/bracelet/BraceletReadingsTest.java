@@ -4,6 +4,7 @@ import static com.h5.diet.activity.bracelet.BraceletTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -18,6 +19,9 @@ import com.h5.diet.activity.bracelet.detail.WaterContentActivity;
 import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.dao.BraceletUserDao;
 import com.h5.diet.dao.FatItemDao;
+import com.h5.diet.dao.NutritionRecord;
+import com.h5.diet.dao.RespiteDao;
+import com.h5.diet.dao.SleepSetDao;
 import com.h5.diet.model.entity.DateValueEntity;
 import com.h5.diet.view.ui.FatRatioDailyView;
 
@@ -81,6 +85,28 @@ public class BraceletReadingsTest {
 		settle();
 		assertEquals(0x10, device.received.get(device.received.size() - 1)[1]);
 		assertTrue(text(sleep, R.id.little_sleep_timeframe).startsWith("时段 "));
+	}
+
+	@Test
+	public void overnightSleepPeriodIsShownAndSavedBesideAnAfternoonNap() throws Exception {
+		Activity[] home = new Activity[1];
+		BraceletDevice device = connectBound(home, "C0:11:22:33:55:05");
+		new SleepSetDao(app()).insert("22", "5", "6", "5");
+		NutritionRecord nap = new NutritionRecord();
+		Calendar now = Calendar.getInstance();
+		nap.setNote((now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE));
+		nap.setCalories(13);
+		nap.setFat(14);
+		nap.setMealTime("01小时00分钟");
+		new RespiteDao(app()).insert(nap, device.address);
+		click(home[0], R.id.bracelet_sleep_rl);
+		SleepRecordActivity sleep = opened(home[0], SleepRecordActivity.class);
+		assertEquals("时段 22:05-次日6:05", text(sleep, R.id.sleep_time_start));
+		click(sleep, R.id.sleep_time_set_view);
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.submit_value_btn).performClick();
+		settle();
+		// saved, not refused as a clash with the nap: the submitted text has a space after 次日
+		assertEquals("时段 22:05-次日 6:05", text(sleep, R.id.sleep_time_start));
 	}
 
 	@Test

@@ -312,7 +312,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
                         WSGraphInfo wSGraphInfo = new WSGraphInfo();
                         wSGraphInfo.setCreateDT(beginDate);
 
-                        shareWaveLine += ",{\"values\":\"1\"," + "\"createDT\": \"" + dfValue + " "
+                        shareWaveLine += (shareWaveLine.length() > 0 ? "," : "") + "{\"values\":\"1\"," + "\"createDT\": \"" + dfValue + " "
                                 + respitelist.get(respitelist.size() - 1).getStartHour() + ":"
                                 + respitelist.get(respitelist.size() - 1).getStartMinute() + ":00" + "\"}";
                         wSGraphInfo.setValues(6);
@@ -363,32 +363,32 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
 
             // A start hour earlier than the end hour is a same-day range. With equal hours, the
             // minutes decide. Otherwise the range crosses midnight and the end is marked 次日. A
-            // single-digit minute gets a trailing "0", so a stored "0" shows as "00". Example:
+            // single-digit minute gets a leading "0", so a stored "0" shows as "00". Example:
             // 22,30,6,30 gives "时段 22:30-次日6:30".
             if (Integer.parseInt(hourValue) < Integer.parseInt(hourtValue)) {
                 if (Integer.parseInt(minValue) < 10) {
                     if (Integer.parseInt(mintValue) < 10) {
-                        sleepquantum = "时段 " + hourValue + ":" + minValue + "0-" + hourtValue + ":" + mintValue + "0";
+                        sleepquantum = "时段 " + hourValue + ":0" + minValue + "-" + hourtValue + ":0" + mintValue;
                     } else {
-                        sleepquantum = "时段 " + hourValue + ":" + minValue + "0-" + hourtValue + ":" + mintValue;
+                        sleepquantum = "时段 " + hourValue + ":0" + minValue + "-" + hourtValue + ":" + mintValue;
                     }
                 } else {
                     sleepquantum = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":" + mintValue;
                     if (Integer.parseInt(mintValue) < 10) {
-                        sleepquantum = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":" + mintValue + "0";
+                        sleepquantum = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":0" + mintValue;
                     }
                 }
             } else {
                 if (Integer.parseInt(minValue) < Integer.parseInt(mintValue)) {
                     if (Integer.parseInt(minValue) < 10) {
                         if (Integer.parseInt(mintValue) < 10) {
-                            sleepquantum = "时段 " + hourValue + ":" + minValue + "0-" + hourtValue + ":" + mintValue + "0";
+                            sleepquantum = "时段 " + hourValue + ":0" + minValue + "-" + hourtValue + ":0" + mintValue;
                         } else {
-                            sleepquantum = "时段 " + hourValue + ":" + minValue + "0-" + hourtValue + ":" + mintValue;
+                            sleepquantum = "时段 " + hourValue + ":0" + minValue + "-" + hourtValue + ":" + mintValue;
                         }
                     } else {
                         if (Integer.parseInt(mintValue) < 10) {
-                            sleepquantum = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":" + mintValue + "0";
+                            sleepquantum = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":0" + mintValue;
                         } else {
                             sleepquantum = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":" + mintValue;
                         }
@@ -397,13 +397,13 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
                     sleepquantum = "时段 " + hourValue + ":" + minValue + "-次日" + hourtValue + ":" + mintValue;
                     if (Integer.parseInt(minValue) < 10) {
                         if (Integer.parseInt(mintValue) < 10) {
-                            sleepquantum = "时段 " + hourValue + ":" + minValue + "0-次日" + hourtValue + ":" + mintValue + "0";
+                            sleepquantum = "时段 " + hourValue + ":0" + minValue + "-次日" + hourtValue + ":0" + mintValue;
                         } else {
-                            sleepquantum = "时段 " + hourValue + ":" + minValue + "0-次日" + hourtValue + ":" + mintValue;
+                            sleepquantum = "时段 " + hourValue + ":0" + minValue + "-次日" + hourtValue + ":" + mintValue;
                         }
                     } else {
                         if (Integer.parseInt(mintValue) < 10) {
-                            sleepquantum = "时段 " + hourValue + ":" + minValue + "-次日" + hourtValue + ":" + mintValue + "0";
+                            sleepquantum = "时段 " + hourValue + ":" + minValue + "-次日" + hourtValue + ":0" + mintValue;
                         } else {
                             sleepquantum = "时段 " + hourValue + ":" + minValue + "-次日" + hourtValue + ":" + mintValue;
                         }
@@ -686,15 +686,16 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
                 hourtValue = sleepTimePop.getHourtValue();
                 mintValue = sleepTimePop.getMintValue();
                 if (!TextUtils.isEmpty(hourValue)) {
-                    // Only hours are compared, start against nap start and end against nap end.
-                    // Minutes are ignored.
+                    // Only hours are compared, start against nap start and, for a period ending the
+                    // same day, end against nap end. Minutes are ignored.
                     if (Integer.parseInt(hourValue) < respiteHourValue) { // 开始时间
                         ToastUtil.show(context, "小憩时间与晚上睡眠冲突");
                         return;
                     }
                 }
                 if (!TextUtils.isEmpty(hourtValue)) {
-                    if (Integer.parseInt(hourtValue) < respiteHourtValue) { // 结束时间
+                    if (Integer.parseInt(hourtValue) < respiteHourtValue
+                            && Integer.parseInt(hourValue) <= Integer.parseInt(hourtValue)) { // 结束时间
                         ToastUtil.show(context, "小憩时间与晚上睡眠冲突");
                         return;
                     }
@@ -706,7 +707,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
                 if (Integer.parseInt(hourValue) > Integer.parseInt(hourtValue)) {
                     if (Integer.parseInt(mintValue) < 10) {
                         if (Integer.parseInt(minValue) < 10) {
-                            sleepValue = "时段 " + hourValue + ":" + minValue + "0-" + "次日 " + hourtValue + ":0"
+                            sleepValue = "时段 " + hourValue + ":0" + minValue + "-" + "次日 " + hourtValue + ":0"
                                     + mintValue;
                         } else {
                             sleepValue = "时段 " + hourValue + ":" + minValue + "-" + "次日 " + hourtValue + ":0"
@@ -714,7 +715,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
                         }
                     } else {
                         if (Integer.parseInt(minValue) < 10) {
-                            sleepValue = "时段 " + hourValue + ":" + minValue + "0-" + "次日 " + hourtValue + ":" + mintValue;
+                            sleepValue = "时段 " + hourValue + ":0" + minValue + "-" + "次日 " + hourtValue + ":" + mintValue;
                         } else {
                             sleepValue = "时段 " + hourValue + ":" + minValue + "-" + "次日 " + hourtValue + ":" + mintValue;
                         }
@@ -722,13 +723,13 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
                 } else {
                     if (Integer.parseInt(mintValue) < 10) {
                         if (Integer.parseInt(minValue) < 10) {
-                            sleepValue = "时段 " + hourValue + ":" + minValue + "0-" + hourtValue + ":0" + mintValue;
+                            sleepValue = "时段 " + hourValue + ":0" + minValue + "-" + hourtValue + ":0" + mintValue;
                         } else {
                             sleepValue = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":0" + mintValue;
                         }
                     } else {
                         if (Integer.parseInt(minValue) < 10) {
-                            sleepValue = "时段 " + hourValue + ":" + minValue + "0-" + hourtValue + ":" + mintValue;
+                            sleepValue = "时段 " + hourValue + ":0" + minValue + "-" + hourtValue + ":" + mintValue;
                         } else {
                             sleepValue = "时段 " + hourValue + ":" + minValue + "-" + hourtValue + ":" + mintValue;
                         }
