@@ -89,12 +89,12 @@ public class ClockModel implements Serializable{
 		int month = c.get(Calendar.MONTH) + 1;
 		int date2 = c.get(Calendar.DATE);
 
-		// Only the year comes from the calendar, as years since 2000 masked to 8 bits. Month and
-		// date2 are only logged, and bytes 5 and 6 are fixed.
+		// The year (as years since 2000), month and date2 come from the calendar, each masked to
+		// 8 bits.
 		date[4]=(byte) Integer.parseInt(Integer.toHexString(year& 0xFF), 16);
 
-		date[5]=6;
-		date[6]=12;
+		date[5]=(byte) Integer.parseInt(Integer.toHexString(month& 0xFF), 16);
+		date[6]=(byte) Integer.parseInt(Integer.toHexString(date2& 0xFF), 16);
 
 		// The low 8 bits of hour and minute are sent unchanged. For example, 7 and 30 give 0x07
 		// 0x1E.
