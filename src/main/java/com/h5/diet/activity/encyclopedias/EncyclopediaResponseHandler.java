@@ -48,6 +48,10 @@ class EncyclopediaResponseHandler extends HttpHandler {
 					fragment.loadingMore = false;
 				}
 			} else {
+				if (fragment.loadingMore) {
+					fragment.page--;
+					fragment.loadingMore = false;
+				}
 				return;
 			}
 		}
