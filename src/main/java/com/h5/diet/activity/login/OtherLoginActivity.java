@@ -292,6 +292,11 @@ public class OtherLoginActivity extends BaseActivity {
 		UserLoginVo userLoginVo = EnjoyApplication.getInstance().getUserLogin();
 		
 		ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
+		if (userLoginVo != null) {
+			postParams.add(new BasicNameValuePair("h5_uid", userLoginVo.getUid()));
+			postParams.add(new BasicNameValuePair("h5_role", userLoginVo.getRole()));
+			postParams.add(new BasicNameValuePair("h5_key", userLoginVo.getKey()));
+		}
 		
 		// The upload runs without the progress display.
 		httpHandler.setShow(false);
