@@ -185,8 +185,11 @@ public class MarketDetailActivity extends BaseActivity {
 			@Override
 			public void onSuccess(int key, String message, Object result) {
 				int count = 0;
-				for (CartProduct p : ((CartEntity) result).getCartList()) {
-					count += p.getQuantity();
+				List<CartProduct> cart = ((CartEntity) result).getCartList();
+				if (cart != null) {
+					for (CartProduct p : cart) {
+						count += p.getQuantity();
+					}
 				}
 				cartCountView.setText(String.valueOf(count));
 			}
