@@ -182,6 +182,7 @@ public class MealPlanMainActivity extends BaseFragmentActivity implements
 			isLogined = true;
 			showNextButton(true);
 		} else {
+			isLogined = false;
 			showNextButton(false);
 		}
 		// Recreated on each refresh. On any message it re-applies currentPage to the pager.
