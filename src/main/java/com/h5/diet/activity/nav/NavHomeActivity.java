@@ -282,6 +282,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 				afterDishNameOneText.setText(StringUtils.safeString(list.get(3).getName()));
 				afterDishNameTwoText.setText(StringUtils.safeString(list.get(4).getName()));
 				afterDishNameThreeText.setText(StringUtils.safeString(list.get(5).getName()));
+				dishAfterLayout.setVisibility(View.VISIBLE);
 				
 				 
 				// Each listener receives the whole list. The two branches bind different listener
