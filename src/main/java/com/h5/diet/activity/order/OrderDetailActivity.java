@@ -254,21 +254,23 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		
 		// Only the first product line of the order is shown.
 		OrderOption product = null;
-		if(order.getProduct() != null){
+		if(order.getProduct() != null && !order.getProduct().isEmpty()){
 			product = order.getProduct().get(0); 
 		}
-		productImage.
-			setErrorImageResId(R.drawable.default_image); 
-		productImage.setImageUrl(
-				StringUtils.getFullImageUrl(product.getImage()), EnjoyApplication.getInstance().getImageLoader());
-		
-		// The product id is kept on the view so onClick can read it back as "pid".
-		productImage.setContentDescription(product.getProduct_id());
-		orderNameText.setText(product.getName());
-		commodityTypeView.setText(product.getOptions_name());
-		priceView.setText("￥"+product.getPrice());
-		commodityCountView.setText("x"+product.getQuantity());
-		commodityCountTotalView.setText("共"+product.getQuantity()+"件商品");
+		if(product != null){
+			productImage.
+				setErrorImageResId(R.drawable.default_image); 
+			productImage.setImageUrl(
+					StringUtils.getFullImageUrl(product.getImage()), EnjoyApplication.getInstance().getImageLoader());
+			
+			// The product id is kept on the view so onClick can read it back as "pid".
+			productImage.setContentDescription(product.getProduct_id());
+			orderNameText.setText(product.getName());
+			commodityTypeView.setText(product.getOptions_name());
+			priceView.setText("￥"+product.getPrice());
+			commodityCountView.setText("x"+product.getQuantity());
+			commodityCountTotalView.setText("共"+product.getQuantity()+"件商品");
+		}
 		totalPriceView.setText("合计：￥" + order.getAmount());
 		postageView.setText("（含邮费：" + order.getFee() + "）");
 		createTimeView.setText(DATE_FORMAT.format(order.getCreate_time()));
@@ -390,6 +392,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class CountdownTask extends TimerTask {
