@@ -116,8 +116,8 @@ public class PrizeAdapter extends BaseAdapter implements OnClickListener {
         holder.actionButton.setTag(position);
         if (prize != null) {
             holder.nameView.setText(prize.getName());
-            // getState() must not be null. Any state other than "0" counts as already received.
-            if (prize.getState().equals("0")) {
+            // Any state other than "0", a null one too, counts as already received.
+            if (StringUtils.toSafeString(prize.getState()).equals("0")) {
                 holder.statusView.setText("状态:未领取");
                 holder.actionButton.setText("领取");
                 // The adapter itself handles the tap and finds the row through the button's tag.

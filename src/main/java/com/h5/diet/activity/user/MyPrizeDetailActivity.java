@@ -152,11 +152,11 @@ public class MyPrizeDetailActivity extends BaseActivity implements View.OnClickL
 	
 	/**
 	 * Only state "0" wires the button to onClick. Any other state disables it and shows the
-	 * thank-you text instead. getState() must be non-null here.
+	 * thank-you text instead. A null state is treated like any other state that is not "0".
 	 */
 	final void showPrizeInfo(){
 		if(prize != null){
-			if(prize.getState().equals("0")){
+			if(StringUtils.toSafeString(prize.getState()).equals("0")){
 				// 未领取
 				prizeStateView.setText("状态:未领");
 				confirmButton.setText("领取奖品");
