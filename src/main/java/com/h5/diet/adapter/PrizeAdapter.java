@@ -159,8 +159,10 @@ public class PrizeAdapter extends BaseAdapter implements OnClickListener {
 
     public void setPrizes(List<Prize> newPrizes) {
         // clear() empties the previously held list in place before the new list is taken by
-        // reference, so a list passed in earlier is emptied too.
-        prizes.clear();
+        // reference, so a list passed in earlier is emptied too, unless it is the same list.
+        if (prizes != newPrizes) {
+            prizes.clear();
+        }
         this.prizes = newPrizes;
     }
 
