@@ -101,7 +101,7 @@ public class WalkDao {
     	Cursor cursor = null;
     	List<DateValueEntity> hours = new ArrayList<DateValueEntity>();
     	try {
-            String sql = "select * from walk where createdate = ? desc";
+            String sql = "select * from walk where createdate = ? order by createdt desc";
             database = helper.getWritableDatabase();
 
             cursor = database.rawQuery(sql, new String[]{createdate});
