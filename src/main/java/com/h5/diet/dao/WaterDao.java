@@ -73,7 +73,7 @@ public class WaterDao {
     	Cursor cursor = null;
     	DateValueEntity entity = null;
     	try {
-            String sql = "select * from water where createdate = ? desc";
+            String sql = "select * from water order by createdt desc limit 1";
             database = helper.getWritableDatabase();
 
             cursor = database.rawQuery(sql, new String[0]);
