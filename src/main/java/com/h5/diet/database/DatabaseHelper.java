@@ -1,8 +1,12 @@
 package com.h5.diet.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -46,7 +50,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		db.execSQL("DROP TABLE IF EXISTS " + databaseName);
+		List<String> tables = new ArrayList<String>();
+		Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'"
+				+ " AND name NOT LIKE 'sqlite\\_%' ESCAPE '\\' AND name <> 'android_metadata'", null);
+		try {
+			while (cursor.moveToNext()) {
+				tables.add(cursor.getString(0));
+			}
+		} finally {
+			cursor.close();
+		}
+		for (String table : tables) {
+			db.execSQL("DROP TABLE IF EXISTS \"" + table.replace("\"", "\"\"") + "\"");
+		}
 		onCreate(db);
 	}
 
