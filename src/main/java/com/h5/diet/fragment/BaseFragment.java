@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
 	public View setContentView(int content) {
 
 
-		mInflater.inflate(content, contentLayout, false);
+		mInflater.inflate(content, contentLayout, true);
         return contentLayout;
 	}
 
