@@ -249,11 +249,9 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 		mBanner.setOnItemClickListner(new BannerItemClickListener(this));
 
 		// 给ListView 添加适配器
-		if (mAdapter == null) {
-			mAdapter = new ProductAdapter(getActivity(), pdataList);
-			mListView.setAdapter(mAdapter);
-			mListView.setOnItemClickListener(new ProductItemClickListener(this));
-		}
+		mAdapter = new ProductAdapter(getActivity(), pdataList);
+		mListView.setAdapter(mAdapter);
+		mListView.setOnItemClickListener(new ProductItemClickListener(this));
 	}
 
 	/**
