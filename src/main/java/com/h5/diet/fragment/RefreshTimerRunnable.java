@@ -9,8 +9,7 @@ class RefreshTimerRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Loops forever, posting message 9 every 10 seconds. An interrupt is only logged and does
-		// not stop the loop.
+		// Loops, posting message 9 every 10 seconds. An interrupt is logged and stops the loop.
 		do {
 			try {
 				Thread.currentThread();
@@ -18,6 +17,8 @@ class RefreshTimerRunnable implements Runnable {
 				fragment.mHandler.sendEmptyMessage(9);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 		} while (true);
 	}
