@@ -65,7 +65,8 @@ public class TabpagerFragment extends BaseFragment implements
 	 * into the list.
 	 */
 	private void initData() {
-		this.mOrderSingleProducts = new ArrayList<Order>();
+		if (this.mOrderSingleProducts == null)
+			this.mOrderSingleProducts = new ArrayList<Order>();
 		this.mDataAdapter = new OrderAdapter();
 		this.mPullToRefreshListView.setAdapter(this.mDataAdapter);
 		this.mPullToRefreshListView
