@@ -294,8 +294,9 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		no_weight_record = (TextView) findViewById(R.id.no_weight_record);
 		// Both builders assign myBracelet, and the later call wins, so after this block it holds
 		// the no-bind header's bracelet icon; setListener attaches its click listener to that
-		// icon.
+		// icon. The bound header's icon gets its listener here, before it is overwritten.
 		addloginView = addloginView();
+		myBracelet.setOnClickListener(this);
 		addUnloginNoBindView = addUnloginNoBindView();
 		// Both headers are added hidden; checkLogin, called from onResume, shows exactly one of
 		// them depending on whether a bracelet is bound.
@@ -421,6 +422,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 		// hides the "no record" hint: values 0, 0, 72 hide it, and all zeros show it.
 		if (graphs != null && graphs.size() > 0) {
 			resetDailyViewData(graphs);
+			containLayout.setVisibility(View.VISIBLE);
 			if (graphs != null) {
 				for (int i = 0; i < graphs.size(); i++) {
 					if (graphs.get(i).getValues() > 0) {

@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.h5.diet.R;
+import com.h5.diet.activity.bracelet.BraceletMainActivity;
 import com.h5.diet.activity.nav.NavBottomActivity;
 import com.h5.diet.activity.user.EditeFamilyListActivity;
 import com.h5.diet.activity.user.UserActivity;
@@ -267,6 +268,9 @@ public class UserCentreTest {
 		// the chart opens the weight ruler
 		page.findViewById(R.id.main_contain_layout).performClick();
 		assertEquals("72.0kg", ((TextView) popupView(R.id.ruler_weight_value_tv)).getText().toString());
+		// the bound header's bracelet icon opens the bracelet screens
+		page.findViewById(R.id.iv_my_bracelet).performClick();
+		assertEquals(BraceletMainActivity.class.getName(), next(page).getComponent().getClassName());
 	}
 
 	private MyAndFamilyMainFragment loggedIn(String password) {
