@@ -316,7 +316,7 @@ public class HttpConnectionUtils implements Runnable {
 				sb.append(strResult);
 			}
 		} catch (Exception e) {
-
+			throw new IOException(e.toString());
 		} catch (OutOfMemoryError e) {
 			if (e != null) {
 				LogUtil.log(TAG, "OutOfMemoryError：" + e.getCause());
