@@ -66,7 +66,7 @@ public class Banner extends RelativeLayout implements View.OnTouchListener {
 	}
 
 	public void setRoundrobinData(ArrayList<Advertisement> advertisements) {
-		this.advertisements = advertisements;
+		this.advertisements = advertisements != null ? advertisements : new ArrayList<Advertisement>();
 		addAdvertisementView();
 	}
 
