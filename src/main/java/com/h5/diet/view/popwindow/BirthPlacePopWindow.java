@@ -108,7 +108,9 @@ public class BirthPlacePopWindow extends PopupWindow{
 		cityItem=cityWheelView.getCurrentItem();
 		// cityId relies on the wheel indexes lining up with geography and its city lists. Here the
 		// city list is the one for the preselected province.
-		cityId=geography.get(procinceItem).getCity().get(cityItem).getId()+"";
+		if(geography!=null){
+			cityId=geography.get(procinceItem).getCity().get(cityItem).getId()+"";
+		}
 		
 		WinPlaceScrollListener winPlaceScrollListener= new WinPlaceScrollListener(this, context);
 		provinceWheelView.addScrollingListener(winPlaceScrollListener);
@@ -160,7 +162,7 @@ public class BirthPlacePopWindow extends PopupWindow{
 	private void ininProvinceData(Context context) {
 		application=(EnjoyApplication) context.getApplicationContext();
 		ProvinceEntity pe=application.getProvince();
-		if(pe.getGeography().size()>0&&null!=pe){
+		if(null!=pe&&pe.getGeography()!=null&&pe.getGeography().size()>0){
 			geography=pe.getGeography();
 			provinceList=new String[geography.size()];
 			for (int i = 0; i < geography.size(); i++) {
