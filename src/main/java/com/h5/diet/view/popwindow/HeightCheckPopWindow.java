@@ -35,7 +35,7 @@ public class HeightCheckPopWindow extends PopupWindow {
 	public HeightCheckPopWindow(final Activity context, View.OnClickListener itemsOnClick,String height) {
 		super(context);
 		
-		ininStr = height.trim();
+		ininStr = height == null ? null : height.trim();
 		
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 		mMenuView = inflater.inflate(R.layout.popwindow_add_height_layout, null);
