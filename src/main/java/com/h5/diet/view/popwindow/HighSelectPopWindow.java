@@ -28,7 +28,7 @@ public class HighSelectPopWindow extends PopupWindow {
 	}
 
 	/**
-	 * Stays 0 until the first scroll finishes. The wheel's initial item 160 is not copied in.
+	 * Starts at the wheel's initial item 160 and is updated when a scroll finishes.
 	 */
 	int highValue;
 
@@ -48,6 +48,7 @@ public class HighSelectPopWindow extends PopupWindow {
 		high.setAdapter(new NumericWheelAdapter(0, 210));
 
 		high.setCurrentItem(160);
+		highValue = high.getCurrentItem();
 		// 设置是否有回环
 		high.setCyclic(true);
 
