@@ -24,7 +24,7 @@ public class HourSelectPopWindow extends PopupWindow {
 	private int hourCurrentPos;
 	private Button canleBtn;
 	/**
-	 * Stays null until the wheel finishes its first scroll.
+	 * Starts as the initially shown label and updates when the wheel finishes a scroll.
 	 */
 	String currentValue;
 	View mMenuView;
@@ -56,6 +56,7 @@ public class HourSelectPopWindow extends PopupWindow {
 		hourWheel.setLabel("");
 		// hourCurrentPos is never assigned in this class, so the wheel starts at index 0.
 		hourWheel.setCurrentItem(hourCurrentPos);
+		currentValue = chinaBirthdayStr[hourCurrentPos];
 		hourWheel.setVisibleItems(5); // 设置可见条目数
 		hourWheel.setCyclic(true);
 		hourWheel.addScrollingListener(new HourWinListener(hourWheel));
