@@ -100,6 +100,12 @@ public class ViewPickersTest {
 	}
 
 	@Test
+	public void savedBirthdayWithItsHourOpensAtThatDay() {
+		SelectPicPopupWindow pop = new SelectPicPopupWindow(activity, caller, "1985-3-7巳时", false);
+		assertEquals("1985-3-7巳时", pop.getBirthday());
+	}
+
+	@Test
 	public void sleepPeriod() {
 		SleepTimePopwindow pop = new SleepTimePopwindow(activity, caller, 0, 0, 0, 0);
 		pop.showAtLocation(root, Gravity.CENTER, 0, 0);

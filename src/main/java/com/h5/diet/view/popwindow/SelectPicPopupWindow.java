@@ -213,8 +213,8 @@ public class SelectPicPopupWindow extends PopupWindow  {
 	    // day  
 		curMinutes++;
 	    WheelView dayView = (WheelView) mMenuView.findViewById(R.id.birthday_day);  
-	     // The first day range follows today's year and month, not the preselected ones.
-	     dayNum = setwheelDay(curyear, curMinutes);
+	     // The first day range follows the preselected year and month.
+	     dayNum = setwheelDay(yearPoint + poor, monthPoint + 1);
 	    NumericWheelAdapter numericWheelAdapter3=new NumericWheelAdapter(1, dayNum, "%02d");
 	    dayView.setAdapter(numericWheelAdapter3);  
 	    dayView.setLabel("日"); 
@@ -288,7 +288,10 @@ public class SelectPicPopupWindow extends PopupWindow  {
 					// Padding a one-digit day keeps substring(0, 2) in range, so "7" becomes "07".
 					if(strTemp.length() == 1)
 						strTemp = "0"+strTemp;
-					dayPoint = StringUtils.toInt(strTemp.substring(0,2).trim().toString()) - 1;
+					int dayEnd = 0;
+					while(dayEnd < 2 && dayEnd < strTemp.length() && Character.isDigit(strTemp.charAt(dayEnd)))
+						dayEnd++;
+					dayPoint = StringUtils.toInt(strTemp.substring(0,dayEnd).trim().toString()) - 1;
 					// The single character before 时 is matched against the birthstone names. An
 					// index of 0 has no preceding character and is skipped.
 					int shichenIndex = strTemp.indexOf("时");
@@ -476,11 +479,12 @@ private int montthValue;
 				int curDay = setwheelDay(yearTime, monthTime);
 				
 				int oldday = day.getCurrentItem() + 1;
-				// The day adapter is replaced only when the chosen day is past the month's end.
+				// The day adapter is replaced whenever the month's length changes.
 				// For example, day 31 in April shrinks the range to 1-30 and selects 30.
-				if (curDay < oldday) {
+				if (curDay != dayNum) {
+					dayNum = curDay;
 					day.setAdapter(new NumericWheelAdapter(1, curDay , "%02d"));
-					day.setCurrentItem(curDay - 1);
+					day.setCurrentItem(Math.min(oldday, curDay) - 1);
 				}
 			}
 			
