@@ -146,8 +146,9 @@ public class WeightInfoSetPopWindow extends PopupWindow {
 
 			@Override
 			public void onValueChang(int initValue,String str) {
-				// Only the label changes here. currentHeight is refreshed from the height wheel at
-				// construction and when the current-weight wheel changes.
+				// currentHeight is refreshed from the height wheel here, at construction and when
+				// the current-weight wheel changes.
+				currentHeight = heightWheel.getmValue()+140 + "";
 				heightTitile.setText(str);
 			}
 		});
