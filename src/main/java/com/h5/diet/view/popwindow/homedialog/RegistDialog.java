@@ -102,7 +102,7 @@ public class RegistDialog extends Dialog implements View.OnClickListener {
 
     public RegistDialog(Context context, boolean isBoottomLogin) {
         super(context, R.style.dialog_style);
-        handler = new RegistHandler(this, mContext);
+        handler = new RegistHandler(this, context);
         this.setCancelable(false);
         mContext = context;
         res = mContext.getResources();
