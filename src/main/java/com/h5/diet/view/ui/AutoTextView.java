@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -134,7 +135,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 		TextView mTextView = new TextView(this.mContext);
 		mTextView.setGravity(Gravity.CENTER_HORIZONTAL
 				| Gravity.CENTER_VERTICAL);
-		mTextView.setTextSize(res.getDimension(R.dimen.size_28px));
+		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.size_28px));
 		mTextView.setTextColor(getContext().getResources().getColorStateList(
 				R.color.e45930));
 
