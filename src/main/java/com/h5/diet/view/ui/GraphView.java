@@ -250,7 +250,8 @@ public class GraphView extends View {
 				x = widthArea / infoList.size();
 				// Maps max to minH and min to minH + max11. Example: height 1000, min 60, max 70,
 				// value 65 gives (10 - 5) / 10 * 700 + 150 = 500.
-				y = (float) ((a - (infoList.get(i).getValues() - min)) / a * max11 + minH);
+				y = a == 0 ? minH + max11 / 2
+						: (float) ((a - (infoList.get(i).getValues() - min)) / a * max11 + minH);
 				graphics.add(new PointF(x / 2 + x * i, y));
 			}
 		}
@@ -361,7 +362,13 @@ public class GraphView extends View {
 		List<Double> countList = new ArrayList<Double>();
 
 		for (int i = 0; i < infoList.size(); i++) {
-			countList.add(infoList.get(i).getValues());
+			if (infoList.get(i).getValues() != 0
+					&& infoList.get(i).getValues() != -1) {
+				countList.add(infoList.get(i).getValues());
+			}
+		}
+		if (countList.isEmpty()) {
+			countList.add(0d);
 		}
 		this.max = Collections.max(countList);
 		this.min = Collections.min(countList);
