@@ -68,14 +68,16 @@ public class HomeWeightHistoryView extends View {
 	
 	public HomeWeightHistoryView(Context context) {
 		super(context);
+		res = context.getResources();
 	}
 
 	public HomeWeightHistoryView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		res = context.getResources();
 	}
 	
 	/**
-	 * Only this constructor sets res, which onDraw and initPaint read.
+	 * Every constructor sets res, which onDraw and initPaint read.
 	 */
 	public HomeWeightHistoryView(Context context, List<HomeGraph> list) {
 		super(context);
