@@ -14,6 +14,7 @@ import com.h5.diet.R;
 import com.h5.diet.common.Constant;
 import com.h5.diet.model.info.MyWeightVo;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -130,6 +131,11 @@ public class MyWeightView extends View {
 		
 		InputStream is = this.getResources().openRawResource(R.drawable.abc_ic_go);
 		BitmapDrawable btd = new BitmapDrawable(is);    
+		try {
+			is.close();
+		} catch (IOException e) {
+			// 已解码为位图,关闭失败不影响绘制
+		}
 		Bitmap mpt =  btd.getBitmap();
 
 		// 每条记录画一行:横线、时间、图标,并与上一条记录连线
