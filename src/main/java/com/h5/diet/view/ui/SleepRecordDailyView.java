@@ -481,8 +481,9 @@ public class SleepRecordDailyView extends View {
 						}
                     	
             		float x;
-                    	// When every record shares one day of month, all points use the minute of
-                    	// day offset by one tract, so 00:00 sits at line + tract. An unparsable
+                    	// When every record shares one day of month, points before 20:00 use the
+                    	// minute of day offset by one tract, so 00:00 sits at line + tract, and
+                    	// points from 20:00 start at line. An unparsable
                     	// date leaves the calendar at the current time.
                     	if (data) {
                     	   Calendar calendar = Calendar.getInstance();
@@ -490,7 +491,11 @@ public class SleepRecordDailyView extends View {
                     		   calendar.setTime(dt);
                     	   }
                     	   int minutes = calendar.get(Calendar.MINUTE) + calendar.get(Calendar.HOUR_OF_DAY) * 60;
-                           x = bdTI.multiply(new BigDecimal(minutes)).floatValue() + (line + tract);
+                           if (minutes >= 1200) {
+                               x = bdTI.multiply(new BigDecimal(minutes - 1200)).floatValue() + line;
+                           } else {
+                               x = bdTI.multiply(new BigDecimal(minutes)).floatValue() + (line + tract);
+                           }
                        } else if (dt != null) {
                     	   Calendar calendar = Calendar.getInstance();
                     	   calendar.setTime(dt);
