@@ -116,8 +116,8 @@ public class PrizeAdapter extends BaseAdapter implements OnClickListener {
         holder.actionButton.setTag(position);
         if (prize != null) {
             holder.nameView.setText(prize.getName());
-            // getState() must not be null. Any state other than "0" counts as already received.
-            if (prize.getState().equals("0")) {
+            // Any state other than "0", a null one too, counts as already received.
+            if (StringUtils.toSafeString(prize.getState()).equals("0")) {
                 holder.statusView.setText("状态:未领取");
                 holder.actionButton.setText("领取");
                 // The adapter itself handles the tap and finds the row through the button's tag.
@@ -159,8 +159,10 @@ public class PrizeAdapter extends BaseAdapter implements OnClickListener {
 
     public void setPrizes(List<Prize> newPrizes) {
         // clear() empties the previously held list in place before the new list is taken by
-        // reference, so a list passed in earlier is emptied too.
-        prizes.clear();
+        // reference, so a list passed in earlier is emptied too, unless it is the same list.
+        if (prizes != newPrizes) {
+            prizes.clear();
+        }
         this.prizes = newPrizes;
     }
 
