@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S9 common frame (title bar, back, swipe to close) and S10 page-visit analytics. */
+/** The common frame (title bar, back, swipe to close) and page-visit analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonFrameTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B1-B4: flash-sale list, product detail and buy, order confirmation with WeChat pay, web pages. */
+/** Flash-sale list, product detail and buy, order confirmation with WeChat pay, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleTest {
 

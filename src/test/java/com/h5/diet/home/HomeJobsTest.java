@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs H1-H8: tab host, start-up advert, avatar upload, home container, home dashboard, daily question, meal plan, push receiver. */
+/** Tab host, start-up advert, avatar upload, home container, home dashboard, daily question, meal plan, push receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S11: RequestCommand -> HttpConnectionUtils -> Operation -> handler, against the backend replacement. */
+/** RequestCommand -> HttpConnectionUtils -> Operation -> handler, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestGatewayTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs S1-S8: app start, update, guide, account login, third-party login, find password, register, login popup. */
+/** App start, update, guide, account login, third-party login, find password, register, login popup. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

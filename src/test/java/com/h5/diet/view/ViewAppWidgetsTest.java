@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** V1 hometown picker and V2 banner, which read the application's state. */
+/** The hometown picker and the banner, which read the application's state. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAppWidgetsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** V2: the app's alert dialogs show their text and hand the tapped button to the caller. */
+/** The app's alert dialogs show their text and hand the tapped button to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ViewDialogsTest {

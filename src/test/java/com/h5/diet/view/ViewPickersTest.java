@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** V1: the pickers open as their callers open them, are driven by touch, and hand the value back. */
+/** The pickers open as their callers open them, are driven by touch, and hand the value back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ViewPickersTest {

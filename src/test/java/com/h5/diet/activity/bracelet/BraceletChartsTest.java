@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** BR4: the charts tab, week/month/year from the synced readings; the login panel when logged out. */
+/** The charts tab, week/month/year from the synced readings; the login panel when logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class BraceletChartsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.BraceletDevice;
 
-/** BR1 bracelet home and turning Bluetooth on; BR2 scan, pick, connect, pairing code, setup commands. */
+/** The bracelet home and turning Bluetooth on; scan, pick, connect, pairing code, setup commands. */
 @RunWith(RobolectricTestRunner.class)
 public class BraceletPairingTest {
 

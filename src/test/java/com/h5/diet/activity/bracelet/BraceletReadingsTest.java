@@ -39,7 +39,7 @@ import java.util.List;
 
 import device.BraceletDevice;
 
-/** BR3: readings received, stored, shown and synced; the measurement's failure packet and timeout. */
+/** Readings received, stored, shown and synced; the measurement's failure packet and timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class BraceletReadingsTest {
 

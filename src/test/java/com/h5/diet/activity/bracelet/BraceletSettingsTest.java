@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.BraceletDevice;
 
-/** BR5: battery and unbind; device settings, reminders, profile and alarms. */
+/** Battery and unbind; device settings, reminders, profile and alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class BraceletSettingsTest {
 

@@ -25,7 +25,7 @@ import java.util.Scanner;
 
 import device.BraceletDevice;
 
-/** BR6: share a detail screen; sort its history by day, week and month. */
+/** Share a detail screen; sort its history by day, week and month. */
 @RunWith(RobolectricTestRunner.class)
 public class BraceletShareTest {
 

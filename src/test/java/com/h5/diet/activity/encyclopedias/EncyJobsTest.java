@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1-E7: encyclopedia tab, feed, detail, search, quiz, lottery, topic browser. */
+/** Encyclopedia tab, feed, detail, search, quiz, lottery, topic browser. */
 @RunWith(RobolectricTestRunner.class)
 public class EncyJobsTest {
 

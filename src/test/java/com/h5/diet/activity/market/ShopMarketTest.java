@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shop jobs M1-M4, M7, M8 from the screens' own intents against the backend replacement. */
+/** The shop's jobs, from the screens' own intents against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMarketTest {
 
@@ -63,7 +63,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m1ProductListPagesAndCartButton() {
+	public void productListPagesAndCartButton() {
 		MarketMainActivity main = open(MarketMainActivity.class, new Intent());
 		assertEquals(10, main.productAdapter.getCount());
 		new MarketMainRefreshListener(main).onPullUpToRefresh(main.refreshListView);
@@ -84,7 +84,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m1UserCentreShopRowOpensTheProductList() {
+	public void userCentreShopRowOpensTheProductList() {
 		Shopper.login();
 		Activity centre = Shopper.userCentre();
 		centre.findViewById(R.id.market_layout).performClick();
@@ -94,7 +94,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m2DetailQuantityCollectAndAddToCart() {
+	public void detailQuantityCollectAndAddToCart() {
 		Shopper s = Shopper.login();
 		MarketDetailActivity d = open(MarketDetailActivity.class, new Intent().putExtra("id", "4").putExtra("position", 3));
 		assertEquals("鸡胸肉", d.nameView.getText().toString());
@@ -123,7 +123,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m2BuyNowSignedOutFillsTheLocalCart() {
+	public void buyNowSignedOutFillsTheLocalCart() {
 		MarketDetailActivity d = open(MarketDetailActivity.class, new Intent().putExtra("id", "2"));
 		d.quantityEdit.setText("3");
 		d.buyNowButton.performClick();
@@ -133,7 +133,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m3OnlineCartQuantityDeleteAndSettle() {
+	public void onlineCartQuantityDeleteAndSettle() {
 		Shopper s = Shopper.login();
 		s.send("api/product/addcart/1", "count", "1");
 		s.send("api/product/addcart/4", "count", "2");
@@ -181,7 +181,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m3SettleAfterADeleteWithTheListAndDetailOpen() {
+	public void settleAfterADeleteWithTheListAndDetailOpen() {
 		Shopper s = Shopper.login();
 		s.send("api/product/addcart/1", "count", "1");
 		s.send("api/product/addcart/4", "count", "2");
@@ -201,7 +201,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m3GuestSettleInTheLocalCartOpensTheLogin() {
+	public void guestSettleInTheLocalCartOpensTheLogin() {
 		MarketMainActivity main = Shopper.shop();
 		main.refreshListView.getRefreshableView().performItemClick(null, 2, 1);
 		MarketDetailActivity d = open(MarketDetailActivity.class, started(main));
@@ -212,7 +212,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m4ManageAddEditDeleteAddress() {
+	public void manageAddEditDeleteAddress() {
 		Shopper.login();
 		ManageAddressActivity manage = open(ManageAddressActivity.class, new Intent());
 		assertEquals(View.VISIBLE, manage.emptyView.getVisibility());
@@ -250,7 +250,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m4TenAddressesLimitAndSelect() {
+	public void tenAddressesLimitAndSelect() {
 		Shopper s = Shopper.login();
 		String third = null;
 		for (int i = 0; i < 10; i++) {
@@ -274,7 +274,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m7LogisticsOfAShippedOrder() {
+	public void logisticsOfAShippedOrder() {
 		Shopper s = Shopper.login();
 		String orderId = (String) s.send("api/product/ordersap", "items", "1,1", "addressId", s.addAddress("张三")).get("orderId");
 		dietserver.ShopRoutes.markPaid(orderId);
@@ -290,7 +290,7 @@ public class ShopMarketTest {
 	}
 
 	@Test
-	public void m8MallOrdersDetailCancelAndGoodsPage() {
+	public void mallOrdersDetailCancelAndGoodsPage() {
 		Shopper s = Shopper.login();
 		String orderId = (String) s.send("api/product/ordersap", "items", "1,2", "addressId", s.addAddress("张三")).get("orderId");
 		com.h5.diet.activity.market.MyOrderActivity orders = open(com.h5.diet.activity.market.MyOrderActivity.class, new Intent());

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M6: order detail opened by id (as the pay-success page does), countdown from server time, cancel, confirm. */
+/** Order detail opened by id (as the pay-success page does), countdown from server time, cancel, confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -58,7 +58,7 @@ public class OrderDetailTest {
 	}
 
 	@Test
-	public void m6UnpaidOrderCountsDownAndCancels() {
+	public void unpaidOrderCountsDownAndCancels() {
 		Shopper s = Shopper.login();
 		String orderId = (String) s.send("api/product/ordersap", "items", "4,2", "addressId", s.addAddress("张三")).get("orderId");
 		OrderDetailActivity d = open(orderId);
@@ -81,7 +81,7 @@ public class OrderDetailTest {
 	}
 
 	@Test
-	public void m6ShippedOrderConfirmsReceipt() {
+	public void shippedOrderConfirmsReceipt() {
 		Shopper s = Shopper.login();
 		String orderId = (String) s.send("api/product/ordersap", "items", "1,1", "addressId", s.addAddress("李四")).get("orderId");
 		dietserver.ShopRoutes.markPaid(orderId);

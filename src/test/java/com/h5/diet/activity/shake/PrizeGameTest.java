@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs P1-P3: the draw game, exchanging pieces for a prize, the how-to-play and winners pages. */
+/** The draw game, exchanging pieces for a prize, the how-to-play and winners pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PrizeGameTest {
 
@@ -50,7 +50,7 @@ public class PrizeGameTest {
 		Shopper.reset();
 	}
 
-	/** P1: a ten-draw and a single draw show their cells, the new balance and the pieces won. */
+	/** A ten-draw and a single draw show their cells, the new balance and the pieces won. */
 	@Test
 	public void drawsShowCellsBalanceAndPieces() {
 		Shopper s = Shopper.login();
@@ -73,7 +73,7 @@ public class PrizeGameTest {
 		assertEquals(EncyRoutes.wins.applyAsInt(s.vo.getUid()), ((AnimNumberView) press.findViewById(R.id.winNum)).getCurrentValue());
 	}
 
-	/** P1: a refused draw shows the reason and leaves the buttons usable. */
+	/** A refused draw shows the reason and leaves the buttons usable. */
 	@Test
 	public void refusedDrawKeepsButtonsUsable() {
 		Shopper s = Shopper.login();
@@ -90,7 +90,7 @@ public class PrizeGameTest {
 		assertEquals("0", text(press, R.id.totalCredis));
 	}
 
-	/** P2: the draw game's "去兑换" opens the prizes; one is exchanged for pieces, then My Prizes opens for it. */
+	/** The draw game's "去兑换" opens the prizes; one is exchanged for pieces, then My Prizes opens for it. */
 	@Test
 	public void exchangePiecesForPrizeThenClaim() {
 		Shopper s = Shopper.login();
@@ -122,7 +122,7 @@ public class PrizeGameTest {
 		assertEquals("我兑换的碎片数:" + (pieces - 2), text(exchange, R.id.exchange_count_title_txt));
 	}
 
-	/** P3: the how-to-play and winners pages load their server pages, which tell the rules and the winners. */
+	/** The how-to-play and winners pages load their server pages, which tell the rules and the winners. */
 	@Test
 	public void howToPlayAndWinnersPages() throws Exception {
 		Shopper s = Shopper.login();

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs P4 and P5: My Prizes with the claim to an address and the prize detail; My Favourites. */
+/** My Prizes with the claim to an address and the prize detail; My Favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrizeFavoriteTest {
 
@@ -43,7 +43,7 @@ public class MyPrizeFavoriteTest {
 		Shopper.reset();
 	}
 
-	/** P4: My Prizes (from the exchange screen): a prize is claimed to the default address, then its detail shows it. */
+	/** My Prizes (from the exchange screen): a prize is claimed to the default address, then its detail shows it. */
 	@Test
 	public void claimPrizeToAddressThenDetail() {
 		Shopper s = Shopper.login();
@@ -79,7 +79,7 @@ public class MyPrizeFavoriteTest {
 		assertFalse(detail.findViewById(R.id.myprize_detail_button).isEnabled());
 	}
 
-	/** P4: after an exchange, My Prizes asks for an address for the prize just exchanged, not the first row. */
+	/** After an exchange, My Prizes asks for an address for the prize just exchanged, not the first row. */
 	@Test
 	public void claimAfterExchangeTakesTheExchangedPrize() {
 		Shopper s = Shopper.login();
@@ -98,7 +98,7 @@ public class MyPrizeFavoriteTest {
 		}
 	}
 
-	/** P5: two tabs of favourites; edit removes one, a tap opens an article. */
+	/** Two tabs of favourites; edit removes one, a tap opens an article. */
 	@Test
 	public void favouritesOpenEditRemove() {
 		Shopper s = Shopper.login();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M5: My Orders, four status tabs with their row actions and the tab switch after each. */
+/** My Orders, four status tabs with their row actions and the tab switch after each. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -49,7 +49,7 @@ public class MyOrdersTest {
 	}
 
 	@Test
-	public void m5TabsPayCancelConfirmAndAfterSales() {
+	public void tabsPayCancelConfirmAndAfterSales() {
 		Shopper s = Shopper.login();
 		String address = s.addAddress("张三");
 		String unpaid = (String) s.send("api/product/ordersap", "items", "1,1", "addressId", address).get("orderId");

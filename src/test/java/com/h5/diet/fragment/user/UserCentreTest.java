@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs U1-U4 from the user centre (MyAndFamilyMainFragment), against the backend replacement. */
+/** The user centre's jobs (MyAndFamilyMainFragment), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
