@@ -1,8 +1,8 @@
 package com.h5.diet.fragment;
 
-import com.a.a.a_2;
-import com.b.a.a.z;
+import com.alibaba.fastjson.JSON;
 import com.h5.diet.view.GuideAdvertisementView.AdvertisementInfo;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 获取banner数据的回调结果
  */
-class BannerResponseHandler extends z {
+class BannerResponseHandler extends JsonHttpResponseHandler {
 	final FragmentJZQ fragment;
 
 	BannerResponseHandler(FragmentJZQ fragment) {
@@ -23,9 +23,9 @@ class BannerResponseHandler extends z {
 	 * 获取成功的回调方法
 	 */
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers,
+	public void onSuccess(int statusCode, org.apache.http.Header[] headers,
 			JSONObject response) {
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		// The non-short-circuit & evaluates both checks. Success needs a non-null body and status
 		// 200.
 		boolean isSuccess = (response != null ? true : false)
@@ -35,7 +35,7 @@ class BannerResponseHandler extends z {
 				// The old list is emptied before the "advert" list replaces it.
 				if (fragment.bbList != null && fragment.bbList.size() > 0)
 					fragment.bbList.clear();
-				fragment.bbList = (ArrayList<AdvertisementInfo>) a_2.b(
+				fragment.bbList = (ArrayList<AdvertisementInfo>) JSON.parseArray(
 						response.getString("advert"), AdvertisementInfo.class);
 				// Posted only after bbList is replaced. A JSONException leaves bbList emptied and
 				// posts nothing.
@@ -51,8 +51,8 @@ class BannerResponseHandler extends z {
 	 * 获取失败的回调方法
 	 */
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers, String responseString,
+	public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString,
 			Throwable throwable) {
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.b.a.a.as;
 import com.h5.diet.R;
 import com.h5.diet.adapter.ProductAdapter;
 import com.h5.diet.application.EnjoyApplication;
@@ -31,6 +30,7 @@ import com.h5.diet.util.StringUtils;
 import com.h5.diet.view.Banner;
 import com.h5.diet.view.MListView;
 import com.h5.diet.view.ui.CirclePageIndicator;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -465,16 +465,16 @@ public class FragmentJZQ extends BaseFragment implements ViewPager.OnPageChangeL
 
 	private void getBanner(int type) {
 
-		as aparams = new as();
-		aparams.a("type", type);// 广告类型
-		aparams.a("platform", 1);// 平台
+		RequestParams aparams = new RequestParams();
+		aparams.put("type", type);// 广告类型
+		aparams.put("platform", 1);// 平台
 		// 调用接口获取数据
 		HttpRestClient.get("advert?", aparams, new BannerResponseHandler(this));
 	}
 
 	// 获取活动商品列表，code 为时段或手环的类型
 	synchronized final void getProducts(int type) {
-		HttpRestClient.get("activity/product/list?", new as("code", Integer.valueOf(type)),
+		HttpRestClient.get("activity/product/list?", new RequestParams("code", Integer.valueOf(type)),
 				new ProductListResponseHandler(this, type));
 	}
 

@@ -1,15 +1,15 @@
 package com.h5.diet.fragment;
 
-import com.a.a.a_2;
-import com.b.a.a.z;
+import com.alibaba.fastjson.JSON;
 import com.h5.diet.bean.OrderDetails;
 import com.h5.diet.bean.OrderProduct;
 import com.h5.diet.util.DebugLogger;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderDetailResponseHandler extends z {
+class OrderDetailResponseHandler extends JsonHttpResponseHandler {
 
 	final OrderEnsureActivity activity;
 
@@ -18,12 +18,12 @@ class OrderDetailResponseHandler extends z {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers,
+	public void onSuccess(int statusCode, org.apache.http.Header[] headers,
 			JSONObject response) {
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		DebugLogger.log("onsucceess=" + response.toString());
 		try {
-			activity.od = a_2.a(response.getString("order"),
+			activity.od = JSON.parseObject(response.getString("order"),
 					OrderDetails.class);
 			// A null order posts nothing and leaves the screen unchanged.
 			if (activity.od == null)
@@ -45,11 +45,18 @@ class OrderDetailResponseHandler extends z {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers,
+	public void onFailure(int statusCode, org.apache.http.Header[] headers,
 			String responseString, Throwable throwable) {
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 		DebugLogger.log("onfailed");
 		// Network failure resets btnzhifuIsEnableClick to 0 as well.
 		activity.btnzhifuIsEnableClick = 0;
+	}
+
+	/** A failure without a text body (no answer, or a JSON one) is handled as above. */
+	@Override
+	public void onFailure(int statusCode, org.apache.http.Header[] headers,
+			Throwable throwable, JSONObject errorResponse) {
+		onFailure(statusCode, headers, (String) null, throwable);
 	}
 }

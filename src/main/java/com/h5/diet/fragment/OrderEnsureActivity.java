@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.async.http.client.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.h5.diet.R;
 import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.application.EnjoyApplication;

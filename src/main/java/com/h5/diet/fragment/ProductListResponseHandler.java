@@ -1,15 +1,15 @@
 package com.h5.diet.fragment;
 
-import com.a.a.a_2;
-import com.b.a.a.z;
+import com.alibaba.fastjson.JSON;
 import com.h5.diet.bean.Product;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ProductListResponseHandler extends z {
+class ProductListResponseHandler extends JsonHttpResponseHandler {
 
 	final FragmentJZQ fragment;
 
@@ -24,26 +24,26 @@ class ProductListResponseHandler extends z {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers,
+	public void onSuccess(int statusCode, org.apache.http.Header[] headers,
 			JSONObject response) {
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		try {
 			if (statusCode == 200 && response != null) {
 				switch (requestType) {
 				case 1: // 表示获取早上吉之卡列表数据
-					fragment.dataMorning = (ArrayList<Product>) a_2.b(
+					fragment.dataMorning = (ArrayList<Product>) JSON.parseArray(
 							response.getString("product"), Product.class);
 					break;
 				case 2: // 午餐吉之卡
-					fragment.dataMid = (ArrayList<Product>) a_2.b(
+					fragment.dataMid = (ArrayList<Product>) JSON.parseArray(
 							response.getString("product"), Product.class);
 					break;
 				case 3: // 晚餐吉之卡
-					fragment.dataNight = (ArrayList<Product>) a_2.b(
+					fragment.dataNight = (ArrayList<Product>) JSON.parseArray(
 							response.getString("product"), Product.class);
 					break;
 				case 4:
-					fragment.dataBand = (ArrayList<Product>) a_2.b(
+					fragment.dataBand = (ArrayList<Product>) JSON.parseArray(
 							response.getString("product"), Product.class);
 					break;
 				}
@@ -58,9 +58,9 @@ class ProductListResponseHandler extends z {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers, String responseString,
+	public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString,
 			Throwable throwable) {
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
 	private final int requestType;

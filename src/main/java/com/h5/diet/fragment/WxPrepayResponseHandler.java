@@ -2,14 +2,14 @@ package com.h5.diet.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.b.a.a.z;
+import com.alibaba.fastjson.JSON;
 import com.h5.diet.bean.WxPreOrderInfo;
 import com.h5.diet.util.DebugLogger;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-class WxPrepayResponseHandler extends z {
+class WxPrepayResponseHandler extends JsonHttpResponseHandler {
 
 	final OrderEnsureActivity activity;
 
@@ -18,15 +18,15 @@ class WxPrepayResponseHandler extends z {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers,
+	public void onSuccess(int statusCode, org.apache.http.Header[] headers,
 			JSONObject response) {
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		DebugLogger.log(response.toString());
 		// 转成bean对象
 		try {
 			// The whole body maps to WxPreOrderInfo. Any exception here, including a null result
 			// at toString, counts as failure.
-			activity.preOrderInfo = a_2.a(
+			activity.preOrderInfo = JSON.parseObject(
 					response.toString(), WxPreOrderInfo.class);
 			DebugLogger.log("pre" + activity.preOrderInfo.toString());
 		} catch (Exception e) {
@@ -45,8 +45,8 @@ class WxPrepayResponseHandler extends z {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers, String responseString,
+	public void onFailure(int statusCode, org.apache.http.Header[] headers, String responseString,
 			Throwable throwable) {
-		super.a(statusCode, headers, responseString, throwable);
+		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 }

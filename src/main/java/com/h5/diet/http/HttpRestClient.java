@@ -1,26 +1,27 @@
 package com.h5.diet.http;
 
-import com.b.a.a.as;
-import com.b.a.a.g;
 import com.h5.diet.util.DebugLogger;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 public class HttpRestClient {
 
-	private static com.b.a.a.a client = new com.b.a.a.a();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 
-	public static void get(String url, as params, g responseHandler) {
+	public static void get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		DebugLogger.log("url" + getAbsoluteUrl(url) + params);
-		client.b(getAbsoluteUrl(url), params, responseHandler);
+		client.get(getAbsoluteUrl(url), params, responseHandler);
 	}
 
-	public static void post(String url, as params, g responseHandler) {
+	public static void post(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		DebugLogger.log("request" + getAbsoluteUrl(url) + params.toString());
-		client.c(getAbsoluteUrl(url), params, responseHandler);
+		client.post(getAbsoluteUrl(url), params, responseHandler);
 	}
 
-	public static void postDitect(String url, as params, g responseHandler) {
+	public static void postDitect(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 		DebugLogger.log("request" + getAbsoluteUrl(url) + params.toString());
-		client.c(url, params, responseHandler);
+		client.post(url, params, responseHandler);
 	}
 
 	private static String getAbsoluteUrl(String relativeUrl) {

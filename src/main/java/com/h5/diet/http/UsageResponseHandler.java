@@ -1,10 +1,10 @@
 package com.h5.diet.http;
 
-import com.b.a.a.z;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class UsageResponseHandler extends z {
+class UsageResponseHandler extends JsonHttpResponseHandler {
 	final HttpRestClientUsage usage;
 
 	UsageResponseHandler(HttpRestClientUsage usage) {
@@ -13,8 +13,8 @@ class UsageResponseHandler extends z {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
-		super.a(statusCode, headers, content);
+	public void onSuccess(int statusCode, Header[] headers, String content) {
+		super.onSuccess(statusCode, headers, content);
 	}
 
 }

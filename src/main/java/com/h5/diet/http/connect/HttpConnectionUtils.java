@@ -20,8 +20,6 @@ import java.io.InputStreamReader;
 import java.net.URLEncoder;
 import java.util.List;
 
-import org.a.a.a.a.a.e;
-import org.a.a.a.a.g;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -30,6 +28,10 @@ import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.HTTP;
@@ -251,17 +253,18 @@ public class HttpConnectionUtils implements Runnable {
 				break;
 			case UPLOAD:
 				// multiPart fields
-				g multiPart = new g();
+				MultipartEntity multiPart = new MultipartEntity();
 				if (data != null && !data.isEmpty()) {
 					for (NameValuePair nameValuePair : data) {
-						org.a.a.a.a.a.g stringBody = new org.a.a.a.a.a.g(nameValuePair.getValue());
-						multiPart.a(nameValuePair.getName(), stringBody);
+						StringBody stringBody = new StringBody(nameValuePair.getValue(),
+								ContentType.create("text/plain", HTTP.UTF_8));
+						multiPart.addPart(nameValuePair.getName(), stringBody);
 					}
 				}
 
 				// multiPart file
 				if (StringUtils2.isNotEmpty(imagePath)) {
-					multiPart.a("file", new e(new File(imagePath)));
+					multiPart.addPart("file", new FileBody(new File(imagePath)));
 				}
 				// UPLOAD
 				HttpPost uploadRequest = new HttpPost(url);
