@@ -6,17 +6,17 @@ package com.h5.diet.dao;
  */
 public class NutritionRecord {
     private String mealName;
-    private String photoPath;
-    private String mealTime;
+    private String createDt;
+    private String napTime;
     /**
      * Unset numeric fields read as 0 and unset strings as null, so a 0 cannot be told apart from a
      * value never set.
      */
-    private int calories;
-    private int protein;
-    private int fat;
-    private int carbs;
-    private String note;
+    private int startHour;
+    private int startMinute;
+    private int endHour;
+    private int endMinute;
+    private String createDate;
 
     public String getMealName() {
         return mealName;
@@ -27,89 +27,66 @@ public class NutritionRecord {
 
     }
 
-    public String getMealTime() {
-        return mealTime;
+    public String getNapTime() {
+        return napTime;
     }
 
-    public void setMealTime(String mealTime) {
-        this.mealTime = mealTime;
-
-    }
-
-    public int getCalories() {
-        return calories;
-    }
-
-    public void setCalories(int calories) {
-        this.calories = calories;
+    public void setNapTime(String napTime) {
+        this.napTime = napTime;
 
     }
 
-    public int getProtein() {
-        return protein;
-    }
-
-    public void setProtein(int protein) {
-        this.protein = protein;
-
-    }
-
-    public int getFat() {
-        return fat;
-    }
-
-    public void setFat(int fat) {
-        this.fat = fat;
-
-    }
-
-    public int getCarbs() {
-        return carbs;
-    }
-
-    public void setCarbs(int carbs) {
-        this.carbs = carbs;
-
-    }
-
-    public String getPhotoPath() {
-        return photoPath;
-    }
-
-    public void setPhotoPath(String photoPath) {
-        this.photoPath = photoPath;
-
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
-
-    }
-
-    // Respite records keep the nap period in the numeric fields (see RespiteDao): start hour in
-    // calories, start minute in protein, end hour in fat, end minute in carbs; the nap length text
-    // in mealTime.
     public int getStartHour() {
-        return calories;
+        return startHour;
+    }
+
+    public void setStartHour(int startHour) {
+        this.startHour = startHour;
+
     }
 
     public int getStartMinute() {
-        return protein;
+        return startMinute;
+    }
+
+    public void setStartMinute(int startMinute) {
+        this.startMinute = startMinute;
+
     }
 
     public int getEndHour() {
-        return fat;
+        return endHour;
+    }
+
+    public void setEndHour(int endHour) {
+        this.endHour = endHour;
+
     }
 
     public int getEndMinute() {
-        return carbs;
+        return endMinute;
     }
 
-    public String getNapTime() {
-        return mealTime;
+    public void setEndMinute(int endMinute) {
+        this.endMinute = endMinute;
+
+    }
+
+    public String getCreateDt() {
+        return createDt;
+    }
+
+    public void setCreateDt(String createDt) {
+        this.createDt = createDt;
+
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+
     }
 }

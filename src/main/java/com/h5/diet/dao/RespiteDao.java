@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data access for respite sleep records. They are carried in NutritionRecord objects whose fields
- * are reused for sleep data.
+ * Data access for respite sleep records, carried in NutritionRecord objects.
  */
 public class RespiteDao {
 
@@ -93,11 +92,11 @@ public class RespiteDao {
 
     public void insert(NutritionRecord nutritionRecord, String uuid) {
         database = helper.getWritableDatabase();
-        // Field-to-column mapping: photoPath to createdt, note to createdate, mealTime to
-        // sleepvalue, mealName to sleepvalue1, calories to shour, protein to sminutes, fat to
-        // ehour, carbs to eminutes. queryByDate reads them back the same way, so change both
-        // together.
-        database.execSQL("INSERT INTO respite(uuid,createdt,createdate,sleepvalue,sleepvalue1,shour,sminutes,ehour,eminutes) values(?,?,?,?,?,?,?,?,?)", new Object[] {uuid, nutritionRecord.getPhotoPath(), nutritionRecord.getNote(), nutritionRecord.getMealTime(), nutritionRecord.getMealName(), nutritionRecord.getCalories(), nutritionRecord.getProtein(), nutritionRecord.getFat(), nutritionRecord.getCarbs(), });
+        // Field-to-column mapping: createDt to createdt, createDate to createdate, napTime to
+        // sleepvalue, mealName to sleepvalue1, startHour to shour, startMinute to sminutes,
+        // endHour to ehour, endMinute to eminutes. queryByDate reads them back the same way, so
+        // change both together.
+        database.execSQL("INSERT INTO respite(uuid,createdt,createdate,sleepvalue,sleepvalue1,shour,sminutes,ehour,eminutes) values(?,?,?,?,?,?,?,?,?)", new Object[] {uuid, nutritionRecord.getCreateDt(), nutritionRecord.getCreateDate(), nutritionRecord.getNapTime(), nutritionRecord.getMealName(), nutritionRecord.getStartHour(), nutritionRecord.getStartMinute(), nutritionRecord.getEndHour(), nutritionRecord.getEndMinute(), });
     }
 
     /**
@@ -113,20 +112,20 @@ public class RespiteDao {
             cursor = database.rawQuery("select * from respite where createdate = ? and uuid = ?", new String[] { createDate, uuid});
             while (cursor.moveToNext()) {
                 NutritionRecord record = new NutritionRecord();
-                record.setPhotoPath(cursor.getString(cursor.getColumnIndex("createdt")));
-                record.setNote(cursor.getString(cursor.getColumnIndex("createdate")));
-                record.setMealTime(cursor.getString(cursor.getColumnIndex("sleepvalue")));
+                record.setCreateDt(cursor.getString(cursor.getColumnIndex("createdt")));
+                record.setCreateDate(cursor.getString(cursor.getColumnIndex("createdate")));
+                record.setNapTime(cursor.getString(cursor.getColumnIndex("sleepvalue")));
                 record.setMealName(cursor.getString(cursor.getColumnIndex("sleepvalue1")));
                 // The hour and minute columns must hold integers. A null or non-numeric value
                 // throws, and the catch returns only the records read so far.
                 int shour = Integer.parseInt(cursor.getString(cursor.getColumnIndex("shour")));
-                record.setCalories(shour);
+                record.setStartHour(shour);
                 int sminutes = Integer.parseInt(cursor.getString(cursor.getColumnIndex("sminutes")));
-                record.setProtein(sminutes);
+                record.setStartMinute(sminutes);
                 int ehour = Integer.parseInt(cursor.getString(cursor.getColumnIndex("ehour")));
-                record.setFat(ehour);
+                record.setEndHour(ehour);
                 int eminutes = Integer.parseInt(cursor.getString(cursor.getColumnIndex("eminutes")));
-                record.setCarbs(eminutes);
+                record.setEndMinute(eminutes);
                 records.add(record);
             }
         } catch (Exception e) {

@@ -385,14 +385,14 @@ public class MyBraceletFragment extends BaseFragment implements View.OnClickList
 			// 小憩时段：开始时 开始分 结束时 结束分
 			NutritionRecord record = new NutritionRecord();
 			Calendar now = Calendar.getInstance();
-			record.setNote((now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE));
-			record.setPhotoPath(System.currentTimeMillis() + "");
-			record.setCalories(data[3] & 0xFF);
-			record.setProtein(data[4] & 0xFF);
-			record.setFat(data[5] & 0xFF);
-			record.setCarbs(data[6] & 0xFF);
-			int minutes = (record.getFat() * 60 + record.getCarbs()) - (record.getCalories() * 60 + record.getProtein());
-			record.setMealTime(String.format(Locale.CHINA, "%02d小时%02d分钟", minutes / 60, minutes % 60));
+			record.setCreateDate((now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE));
+			record.setCreateDt(System.currentTimeMillis() + "");
+			record.setStartHour(data[3] & 0xFF);
+			record.setStartMinute(data[4] & 0xFF);
+			record.setEndHour(data[5] & 0xFF);
+			record.setEndMinute(data[6] & 0xFF);
+			int minutes = (record.getEndHour() * 60 + record.getEndMinute()) - (record.getStartHour() * 60 + record.getStartMinute());
+			record.setNapTime(String.format(Locale.CHINA, "%02d小时%02d分钟", minutes / 60, minutes % 60));
 			new RespiteDao(context).insert(record, mApplication.getBluetoothAddress());
 			mEventManager.sendEvent("get_respite_data", null);
 			break;

@@ -94,10 +94,10 @@ public class BraceletReadingsTest {
 		new SleepSetDao(app()).insert("22", "5", "6", "5");
 		NutritionRecord nap = new NutritionRecord();
 		Calendar now = Calendar.getInstance();
-		nap.setNote((now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE));
-		nap.setCalories(13);
-		nap.setFat(14);
-		nap.setMealTime("01小时00分钟");
+		nap.setCreateDate((now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.DATE));
+		nap.setStartHour(13);
+		nap.setEndHour(14);
+		nap.setNapTime("01小时00分钟");
 		new RespiteDao(app()).insert(nap, device.address);
 		click(home[0], R.id.bracelet_sleep_rl);
 		SleepRecordActivity sleep = opened(home[0], SleepRecordActivity.class);
