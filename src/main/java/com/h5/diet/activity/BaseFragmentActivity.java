@@ -56,7 +56,6 @@ import com.h5.diet.util.NetworkUtil;
 import com.h5.diet.util.ShopDataStore;
 import com.h5.diet.util.StatusBarHelper;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 import com.h5.diet.model.entity.PageVisit;
 import com.h5.diet.model.entity.Product;
@@ -856,7 +855,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnTou
 		} catch (Throwable e) {
 
 		}
-		return StringUtils2.isEmpty(userid) ? Common.DEVICE_UUID : userid;
+		return StringUtils.isEmpty(userid) ? Common.DEVICE_UUID : userid;
 	}
 	
 	private long visitLogId;

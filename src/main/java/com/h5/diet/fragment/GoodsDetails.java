@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import com.h5.diet.R;
 import com.h5.diet.activity.BaseActivity;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.view.ui.HtmlReadWebView;
 
 public class GoodsDetails extends BaseActivity implements View.OnClickListener{
@@ -37,7 +36,7 @@ public class GoodsDetails extends BaseActivity implements View.OnClickListener{
 	private void initView() {
 		btnBuy = (Button) findViewById(R.id.buy_rightnow);
 		showTitle(true);
-		if(StringUtils2.isEmpty(title)){
+		if(StringUtils.isEmpty(title)){
 			title = "商品详情";
 		}
 		setTitleName(title);

@@ -9,7 +9,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserUploadVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -57,7 +57,7 @@ class HeadUploadHandler extends HttpHandler {
 					} else {
 						// On failure a non-null data is expected to be a String message.
 						String data1 = (String) activity.command.result;
-						if (StringUtils2.isNotEmpty(data1)) {
+						if (StringUtils.isNotEmpty(data1)) {
 							ToastUtil.showToast(EnjoyApplication.getInstance()
 									.getApplicationContext(), "头像上传失败:"
 									+ data1);

@@ -8,7 +8,6 @@ import com.h5.diet.model.info.SysResVo;
 import com.h5.diet.unpack.JsonVoParser;
 import com.h5.diet.util.ResponseChecker;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 
 public class Operation {
 
@@ -97,7 +96,7 @@ public class Operation {
 	// 列表
 	private Message executeList(CommandResult cmd, Class className,
 			String listName) {
-		if (StringUtils2.isEmpty(listName)) {
+		if (StringUtils.isEmpty(listName)) {
 			listName = "list";
 		}
 		String json = cmd.json;

@@ -90,7 +90,7 @@ public final class AppInfoUtil {
 	 */
 	public static boolean isLowMemory(String ram) {
 		boolean flag = false;
-		if (!StringUtils2.isEmpty(ram)) {
+		if (!StringUtils.isEmpty(ram)) {
 			if (ram.contains("GB")) {
 				// 0.5 is exact in binary, so this BigDecimal is exactly 0.5.
 				BigDecimal baseRAM = new BigDecimal(0.5);

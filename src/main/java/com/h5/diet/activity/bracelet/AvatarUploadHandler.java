@@ -9,7 +9,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserUploadVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -48,7 +48,7 @@ class AvatarUploadHandler extends HttpHandler {
 					ToastUtil.showTip(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
 				} else {
 					String msg = (String) activity.command.result;
-					if (StringUtils2.isNotEmpty(msg)) {
+					if (StringUtils.isNotEmpty(msg)) {
 						ToastUtil.showTip(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:" + msg);
 					} else {
 						ToastUtil.showTip(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

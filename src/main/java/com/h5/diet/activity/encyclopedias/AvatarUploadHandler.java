@@ -9,7 +9,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserUploadVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -58,7 +58,7 @@ class AvatarUploadHandler extends HttpHandler {
 					// On failure, data must be a String. Any other type throws ClassCastException
 					// here.
 					String msg = (String) activity.commonHelper.result;
-					if (StringUtils2.isNotEmpty(msg)) {
+					if (StringUtils.isNotEmpty(msg)) {
 						ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:" + msg);
 					} else {
 						ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

@@ -9,7 +9,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserUploadVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -51,7 +51,7 @@ class EncyDetailUploadHandler extends HttpHandler {
 						// On failure the data is read as a String message, and an empty message
 						// falls back to the plain failure text.
 						String message = (String) activity.commonHelper.result;
-						if(StringUtils2.isNotEmpty(message)){
+						if(StringUtils.isNotEmpty(message)){
 							ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"+message);
 						}else{
 							ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

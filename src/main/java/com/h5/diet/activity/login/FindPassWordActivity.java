@@ -14,7 +14,7 @@ import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.util.DateUtil;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
 			String password = passwordEditText.getText().toString();
 			if (TextUtils.isEmpty(code)) {
 				ToastUtil.show(context, "请输入验证码");
-			} else if (!StringUtils2.isValidPassword(password)) {
+			} else if (!StringUtils.isValidPassword(password)) {
 				ToastUtil.show(context, "请输入6-20位字母或数字密码");
 			} else if (!password.equals(confirmEditText.getText().toString())) {
 				ToastUtil.show(context, "两次输入的密码不一致");

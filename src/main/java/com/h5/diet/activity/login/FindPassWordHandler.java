@@ -8,7 +8,6 @@ import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.SysResVo;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 class FindPassWordHandler extends HttpHandler{
@@ -30,7 +29,7 @@ class FindPassWordHandler extends HttpHandler{
 						return;
 					} else if(obj instanceof SysResVo){
 						SysResVo vo = (SysResVo) obj;
-						if(StringUtils2.isNotEmpty(vo.getResponseContent())){
+						if(StringUtils.isNotEmpty(vo.getResponseContent())){
 							ToastUtil.show(activity.context, vo.getResponseContent());
 						}else{
 							ToastUtil.show(activity.context, "修改密码成功！");
@@ -38,7 +37,7 @@ class FindPassWordHandler extends HttpHandler{
 						}
 					}else if(obj instanceof String){
 						String str = (String) obj;
-						if(StringUtils2.isNotEmpty(str)){
+						if(StringUtils.isNotEmpty(str)){
 							ToastUtil.show(activity.context, StringUtils.valueOf(str));
 						}else{
 							ToastUtil.show(activity.context, "修改密码成功！");

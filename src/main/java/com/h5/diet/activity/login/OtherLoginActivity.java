@@ -23,7 +23,6 @@ import com.h5.diet.util.ImageCropper;
 import com.h5.diet.util.ImageFileUtils;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.model.info.WeiXinUserInfo;
@@ -310,7 +309,7 @@ public class OtherLoginActivity extends BaseActivity {
 		deleteAuth(share);
 		// openId is replaced only when the map holds a non-empty "uid". Otherwise the earlier
 		// value is kept.
-		if (StringUtils2.isNotEmpty(StringUtils.asString(info.get("uid")))) {
+		if (StringUtils.isNotEmpty(StringUtils.asString(info.get("uid")))) {
 			openId = StringUtils.asString(info.get("uid"));
 		}
 		ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
@@ -366,10 +365,10 @@ public class OtherLoginActivity extends BaseActivity {
 	 */
 	void loginWithWeixinInfo(SHARE_MEDIA share,WeiXinUserInfo info) {
 		deleteAuth(share);
-		if (StringUtils2.isNotEmpty(StringUtils.asString(info.getOpenid()))) {
+		if (StringUtils.isNotEmpty(StringUtils.asString(info.getOpenid()))) {
 			openId = StringUtils.asString(info.getOpenid());
 		}
-		String avatar = StringUtils2.isNotEmpty(info.getHeadimgurl()) ? info.getHeadimgurl():"";
+		String avatar = StringUtils.isNotEmpty(info.getHeadimgurl()) ? info.getHeadimgurl():"";
 		ArrayList<NameValuePair> postParams = new ArrayList<NameValuePair>();
 		postParams.add(new BasicNameValuePair("access_token", accessToken));
 		postParams.add(new BasicNameValuePair("open_id", openId));

@@ -19,7 +19,6 @@ import com.h5.diet.model.info.UserUploadVo;
 import com.h5.diet.model.info.WeiXinUserInfo;
 import com.h5.diet.util.EventManager;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 import com.h5.diet.view.popwindow.homedialog.AddUserInfoDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -70,7 +69,7 @@ class OtherLoginHandler extends HttpHandler {
 					Object o1 = activity.command.result;
 					if(o1!=null){
 						UserLoginVo vo = (UserLoginVo) o1;
-						if(StringUtils2.isEmpty(vo.getResponseContent())){
+						if(StringUtils.isEmpty(vo.getResponseContent())){
 							activity.app.setUserLogin(vo);
 							AppPrefs.saveUser(activity.activityContext, vo.getUid(), vo.getRole(), vo.getKey());
 							AppPrefs.saveAccount(activity.activityContext, "");
@@ -148,15 +147,15 @@ class OtherLoginHandler extends HttpHandler {
 					Object obj = activity.command.result;
 					if(obj!=null){
 						WeiXinUserInfo info = (WeiXinUserInfo)obj;
-						if(StringUtils2.isNotEmpty(info.getErrcode())){
+						if(StringUtils.isNotEmpty(info.getErrcode())){
 							activity.refreshWeiXinToken();
 						}else{
-							if(StringUtils2.isNotEmpty(info.getAccessToken()) && StringUtils2.isNotEmpty(info.getRefreshToken())){
+							if(StringUtils.isNotEmpty(info.getAccessToken()) && StringUtils.isNotEmpty(info.getRefreshToken())){
 								activity.accessToken = info.getAccessToken();
 								activity.refreshToken = info.getRefreshToken();
 							}
 							// 有用户信息、下面直接登录
-							if(StringUtils2.isNotEmpty(info.getNickname())){
+							if(StringUtils.isNotEmpty(info.getNickname())){
 								activity.loginWithWeixinInfo(SHARE_MEDIA.WEIXIN, info);
 							}else{
 								activity.requestWeiXinUserInfo();	
@@ -179,7 +178,7 @@ class OtherLoginHandler extends HttpHandler {
 						ToastUtil.showText(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");
 					}else{
 						String msg = (String)activity.command.result;
-						if(StringUtils2.isNotEmpty(msg) ){
+						if(StringUtils.isNotEmpty(msg) ){
 							ToastUtil.showText(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"+msg);
 						}else{
 							ToastUtil.showText(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

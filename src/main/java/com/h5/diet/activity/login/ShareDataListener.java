@@ -2,7 +2,6 @@ package com.h5.diet.activity.login;
 
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -25,7 +24,7 @@ class ShareDataListener implements SocializeListeners.UMDataListener {
 
 			String uid = StringUtils.valueOf(info.get("uid"));
 			String access_token = StringUtils.valueOf(info.get("access_token"));
-			if (StringUtils2.isEmpty(uid) || StringUtils2.isEmpty(access_token)) {
+			if (StringUtils.isEmpty(uid) || StringUtils.isEmpty(access_token)) {
 				ToastUtil.showText(activity.activityContext, "登录失败！status:" + status);
 				activity.finish();
 			} else {

@@ -11,7 +11,6 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.entity.ExchangeInfo;
 import com.h5.diet.model.info.SysResVo;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -41,7 +40,7 @@ class AddressResultHandler extends HttpHandler {
 				if (activity.commandResult.result != null) {
 					SysResVo sysRes = (SysResVo) activity.commandResult.result;
 					// Non-empty response content is the failure text; empty content is success.
-					if (!StringUtils2.isEmpty(sysRes.getResponseContent())) {
+					if (!StringUtils.isEmpty(sysRes.getResponseContent())) {
 						ToastUtil.showToast(activity.context,
 								"修改失败："
 										+ StringUtils.formatMessage(sysRes.getResponseContent()),
@@ -66,7 +65,7 @@ class AddressResultHandler extends HttpHandler {
 					|| activity.commandResult.status == -2) {
 				if (activity.commandResult.result != null) {
 					SysResVo sysRes = (SysResVo) activity.commandResult.result;
-					if (!StringUtils2.isEmpty(sysRes.getResponseContent())) {
+					if (!StringUtils.isEmpty(sysRes.getResponseContent())) {
 						ToastUtil.showToast(activity.context,
 								"失败："
 										+ StringUtils.formatMessage(sysRes.getResponseContent()),

@@ -19,7 +19,7 @@ import com.h5.diet.model.info.MyAddressInfo;
 import com.h5.diet.model.info.SysResVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.ShopDataStore;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 import java.io.Serializable;
@@ -60,7 +60,7 @@ public class OrderFormActivity extends BaseActivity {
 				showAddress();
 			} else if (key == CommandCode.SUBMIT_ORDER_SAP) {
 				SysResVo vo = (SysResVo) result;
-				if (!StringUtils2.isSuccess(vo.getResponseContent())) {
+				if (!StringUtils.isSuccess(vo.getResponseContent())) {
 					ToastUtil.show(context, vo.getResponseContent());
 					return;
 				}

@@ -30,7 +30,6 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.LogUtil;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.model.entity.AD;
 import com.h5.diet.model.info.ADInfo;
 import com.h5.diet.model.info.MealDetailInfo;
@@ -229,7 +228,7 @@ public class MealPlanDetailActivity extends BaseActivity implements
 		if (obj instanceof MealDetailInfo) {
 			MealDetailInfo info = (MealDetailInfo) obj;
 			// A title passed in the intent wins. The recipe name is used only when none was given.
-			if (StringUtils2.isEmpty(title)) {
+			if (StringUtils.isEmpty(title)) {
 				title = StringUtils.nullToEmpty(info.getRecipe().getName());
 				setTitleName(title);
 			}

@@ -9,7 +9,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserUploadVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -52,7 +52,7 @@ class AvatarUploadHandler extends HttpHandler {
 						// On failure a non-null data value is cast to String and shown as the
 						// error message.
 						String error = (String) activity.command.result;
-						if(StringUtils2.isNotEmpty(error)){
+						if(StringUtils.isNotEmpty(error)){
 							ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:"+error);
 						}else{
 							ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

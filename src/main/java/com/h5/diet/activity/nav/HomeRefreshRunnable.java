@@ -1,7 +1,7 @@
 package com.h5.diet.activity.nav;
 
 import com.h5.diet.application.EnjoyApplication;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 
 import java.util.Calendar;
 
@@ -18,7 +18,7 @@ class HomeRefreshRunnable implements Runnable {
         // records that a request was sent.
         if (activity.app != null) {
             activity.navHomeInfo = activity.app.getNavHomeInfo();
-            if (activity.navHomeInfo == null || StringUtils2.isEmpty(activity.navHomeInfo.getCurrentTerm())) {
+            if (activity.navHomeInfo == null || StringUtils.isEmpty(activity.navHomeInfo.getCurrentTerm())) {
                 activity.requestHomePage();
                 activity.loading = true;
             }

@@ -25,7 +25,6 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.http.image.AsynImageLoader;
 import com.h5.diet.util.AppInfoUtil;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.model.entity.ArticalEntity;
 import com.h5.diet.model.entity.HomeUserInfo;
 import com.h5.diet.model.entity.MealPlanItemEntity;
@@ -121,7 +120,7 @@ public class NavHomeActivity extends BaseFragment implements View.OnClickListene
 			// A cached home record is reused only when it has a current term; otherwise the page
 			// is requested again.
 			navHomeInfo = app.getNavHomeInfo();
-			if(navHomeInfo ==null || StringUtils2.isEmpty(navHomeInfo.getCurrentTerm())){
+			if(navHomeInfo ==null || StringUtils.isEmpty(navHomeInfo.getCurrentTerm())){
 				requestHomePage();
 			}else{
 				showTimeslotDishes();

@@ -9,7 +9,7 @@ import com.h5.diet.application.EnjoyApplication;
 import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 import com.h5.diet.model.entity.BaseControlEntity;
 import com.h5.diet.model.entity.ProductPrizeEntity;
@@ -90,7 +90,7 @@ final ExchangePrizesActivity activity;
                     // gives the generic failure text.
                     if (activity.commonHelper.result != null) {
                         String content = (String) activity.commonHelper.result;
-                        if (StringUtils2.isNotEmpty(content)) {
+                        if (StringUtils.isNotEmpty(content)) {
                             ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败:" + content);
                         } else {
                             ToastUtil.showMessage(EnjoyApplication.getInstance().getApplicationContext(), "头像上传失败!");

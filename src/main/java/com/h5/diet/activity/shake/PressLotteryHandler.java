@@ -8,7 +8,6 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 import com.h5.diet.model.info.LotteryIndexInfo;
 import com.h5.diet.model.info.LotteryInfo;
@@ -52,7 +51,7 @@ class PressLotteryHandler extends HttpHandler {
                                 activity.lotteryInfo = (LotteryInfo)obj;
                                 // A non-empty responseContent is treated as failure. The message
                                 // is shown and no result is displayed.
-                                if (StringUtils2.isNotEmpty(activity.lotteryInfo.getResponseContent())) {
+                                if (StringUtils.isNotEmpty(activity.lotteryInfo.getResponseContent())) {
                                     activity.busy = false;
                                     ToastUtil.showText(activity.context,"加载失败："+StringUtils.parseMessage(activity.lotteryInfo.getResponseContent()));
                                 }else{

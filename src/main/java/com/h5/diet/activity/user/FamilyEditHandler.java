@@ -8,7 +8,7 @@ import com.h5.diet.model.entity.Person;
 import com.h5.diet.model.info.FamilyDetailInfoVo;
 import com.h5.diet.model.info.FamilyInfo;
 import com.h5.diet.model.info.SysResVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ class FamilyEditHandler extends HttpHandler {
 			return;
 		}
 		SysResVo vo = (SysResVo) command.result;
-		if (StringUtils2.isNotEmpty(vo.getResponseContent())) {
+		if (StringUtils.isNotEmpty(vo.getResponseContent())) {
 			ToastUtil.show(activity.context, vo.getResponseContent());
 			return;
 		}

@@ -8,7 +8,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.SysResVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -39,7 +39,7 @@ class ModifyNicknameHandler extends HttpHandler {
 					if (obj instanceof SysResVo) {
 						SysResVo response1 = (SysResVo) obj;
 						// a non-empty response content means the server rejected the change
-						if (StringUtils2.isNotEmpty(response1.getResponseContent())) {
+						if (StringUtils.isNotEmpty(response1.getResponseContent())) {
 							String str = response1.getResponseContent();
 							ToastUtil.show(activity.context, "修改昵称失败：" + str,
 									Gravity.TOP);

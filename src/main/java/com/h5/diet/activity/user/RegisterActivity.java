@@ -28,7 +28,6 @@ import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.DateUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -286,7 +285,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.showToast(context, (CharSequence) "请输入验证码");
 		} else if (TextUtils.isEmpty(passwordText)) {
 			ToastUtil.showToast(context, (CharSequence) "请输入密码");
-		} else if(!StringUtils2.isValidPassword(passwordText)){
+		} else if(!StringUtils.isValidPassword(passwordText)){
 			ToastUtil.showToastText(context, "请输入6-20位字母或数字密码");
 		}else {
 			// Type "0" is phone and "1" is mail. Gender is empty, so no "long" parameter is sent.
@@ -303,7 +302,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.showToast(context, (CharSequence) "请输入正确邮箱");
 		} else if (TextUtils.isEmpty(mailPasswordText)) {
 			ToastUtil.showToast(context, (CharSequence) "请输入密码");
-		}else if(!StringUtils2.isValidPassword(mailPasswordText)){
+		}else if(!StringUtils.isValidPassword(mailPasswordText)){
 			ToastUtil.showToastText(context, "请输入6-20位字母或数字密码");
 		}else {
 			requestRegister(mailPasswordText, "1", mailText,"", "");

@@ -13,7 +13,6 @@ import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.EventManager;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -38,9 +37,9 @@ class RegisterHandler extends HttpHandler {
 		String message = !ok ? StringUtils.nullToEmpty((String) result)
 				: result instanceof SysResVo ? StringUtils.nullToEmpty(((SysResVo) result).getResponseContent()) : "";
 		if (activity.commonConfig.key == CommandCode.SEND_MOBILE_CODE) {
-			ToastUtil.show(activity.context, StringUtils2.isEmpty(message) ? "验证码已发送" : message);
+			ToastUtil.show(activity.context, StringUtils.isEmpty(message) ? "验证码已发送" : message);
 		} else if (activity.commonConfig.key == CommandCode.USER_REGISTER) {
-			if (ok && StringUtils2.isEmpty(message) && result instanceof UserLoginVo) {
+			if (ok && StringUtils.isEmpty(message) && result instanceof UserLoginVo) {
 				activity.application.setUserLogin((UserLoginVo) result);
 				AppPrefs.saveAccount(activity.context, activity.submittedAccount);
 				AppPrefs.savePassword(activity.context, activity.submittedPassword);

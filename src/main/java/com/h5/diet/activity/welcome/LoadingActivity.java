@@ -34,7 +34,6 @@ import com.h5.diet.util.DateUtil;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.NetworkUtil;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
@@ -83,7 +82,7 @@ public class LoadingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// The device UUID is generated once and persisted, so later launches reuse the same value.
 		// It must be set before loadThreeHomePage, which sends it as gid when nobody is logged in.
-		if(StringUtils2.isEmpty(AppPrefs.getDeviceUuid(LoadingActivity.this))) {
+		if(StringUtils.isEmpty(AppPrefs.getDeviceUuid(LoadingActivity.this))) {
 			Common.DEVICE_UUID = UUID.randomUUID().toString();
 			AppPrefs.saveDeviceUuid(LoadingActivity.this, Common.DEVICE_UUID);
 		} else {
@@ -224,8 +223,8 @@ public class LoadingActivity extends BaseActivity {
 
 			// 自动登录成功
 			this.loadUserDetail();
-		} else if (!StringUtils2.isEmpty(userName)
-				&& !StringUtils2.isEmpty(userPassword)) {
+		} else if (!StringUtils.isEmpty(userName)
+				&& !StringUtils.isEmpty(userPassword)) {
 			// 调用自动登录接口
 			List<NameValuePair> postData = new ArrayList<NameValuePair>();
 			postData.add(new BasicNameValuePair("user", userName));

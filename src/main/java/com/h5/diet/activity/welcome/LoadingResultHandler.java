@@ -15,7 +15,6 @@ import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.AppInfoUtil;
 import com.h5.diet.util.ShopDataStore;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -40,7 +39,7 @@ class LoadingResultHandler extends HttpHandler {
                     Object objLogin = activity.commonHelper.result;
                     if (objLogin != null) {
                         UserLoginVo loginVo = (UserLoginVo) objLogin;
-                        if (loginVo != null && StringUtils2.isSuccess(loginVo.getResponseContent())) {
+                        if (loginVo != null && StringUtils.isSuccess(loginVo.getResponseContent())) {
                             activity.app.setUserLoginVo(loginVo);
                             // 保存用户登录的信息（用户名和密码）
                             AppPrefs.saveLoginInfo(activity.getApplicationContext(), "", "", "");
@@ -60,7 +59,7 @@ class LoadingResultHandler extends HttpHandler {
                     if (objUser != null) {
                         UserDetailInfoVo user = (UserDetailInfoVo) objUser;
                         if (user != null) {
-                            if (StringUtils2.isSuccess(user.getResponseContent())) {
+                            if (StringUtils.isSuccess(user.getResponseContent())) {
                                 activity.app.setUserDetailInfo(user);
                             } else {
                                 AppPrefs.saveLoginState(activity.getApplicationContext());

@@ -2,7 +2,7 @@ package com.h5.diet.activity.welcome;
 
 import com.baidu.autoupdatesdk.AppUpdateInfo;
 import com.h5.diet.model.info.UpdateAppInfo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 
 /**
  * 百度更新回调
@@ -26,7 +26,7 @@ class UpdateCheckListener implements com.baidu.autoupdatesdk.d {
             return;
         }
         if (updateResponse != null) {
-            if (StringUtils2.isNotEmpty(updateResponse.d())) {
+            if (StringUtils.isNotEmpty(updateResponse.d())) {
                 com.baidu.autoupdatesdk.c.a(handler.activity.getApplicationContext(),
                         updateResponse.d());
             } else {

@@ -7,7 +7,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.SysResVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -48,7 +48,7 @@ class FamilyNameSaveHandler extends HttpHandler {
                 SysResVo sysReVo = (SysResVo) result;
                 // A SysResVo with non-empty responseContent is treated as a failure even though
                 // the status was success.
-                if (StringUtils2.isNotEmpty(sysReVo.getResponseContent())) {
+                if (StringUtils.isNotEmpty(sysReVo.getResponseContent())) {
                     String error = sysReVo.getResponseContent();
                     ToastUtil.showAtGravity(fragment.context, "修改昵称失败：" + error, Gravity.TOP);
                     return;

@@ -62,7 +62,6 @@ import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.NumberUtil;
 import com.h5.diet.util.ShopDataStore;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 import com.h5.diet.model.entity.HomeGraph;
 import com.h5.diet.model.entity.HomeUserInfo;
@@ -455,7 +454,7 @@ public class MyAndFamilyMainFragment extends BaseActivity implements
 				phasesnameTxt.setText("");
 			} else {
 				wuxix_left.setText("五行属性");
-				if (StringUtils2.isNotEmpty(userDetial
+				if (StringUtils.isNotEmpty(userDetial
 						.getPhasesName())) {
 					phasesnameTxt.setText(""
 							+ StringUtils.valueOf(userDetial

@@ -9,7 +9,7 @@ import com.h5.diet.common.CommandCode;
 import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserUploadVo;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 /**
@@ -56,7 +56,7 @@ class UploadHeadHandler extends HttpHandler {
                     // On failure, data is expected to be a String; any other type throws
                     // ClassCastException.
                     String message = (String) fragment.command.result;
-                    if (StringUtils2.isNotEmpty(message)) {
+                    if (StringUtils.isNotEmpty(message)) {
                         ToastUtil.show(EnjoyApplication.getInstance().getApplicationContext(),
                                 "头像上传失败:" + message);
                     } else {

@@ -18,7 +18,6 @@ import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.ShopDataStore;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 class UserInfoHandler extends HttpHandler {
@@ -236,7 +235,7 @@ class UserInfoHandler extends HttpHandler {
                     String path = (String) fragment.command.result;
                     // A non-empty failure text is appended to the toast. Empty text gets the
                     // generic message.
-                    if (StringUtils2.isNotEmpty(path)) {
+                    if (StringUtils.isNotEmpty(path)) {
                         ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(),
                                 (CharSequence) ("头像上传失败:" + path));
                     } else {

@@ -11,7 +11,6 @@ import com.h5.diet.store.CacheStore;
 import com.h5.diet.util.LogUtil;
 import com.h5.diet.util.NetworkUtil;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -263,7 +262,7 @@ public class HttpConnectionUtils implements Runnable {
 				}
 
 				// multiPart file
-				if (StringUtils2.isNotEmpty(imagePath)) {
+				if (StringUtils.isNotEmpty(imagePath)) {
 					multiPart.addPart("file", new FileBody(new File(imagePath)));
 				}
 				// UPLOAD

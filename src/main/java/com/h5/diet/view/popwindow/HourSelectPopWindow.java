@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.h5.diet.R;
 import com.h5.diet.util.FontUtil;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.view.wheel.ArrayWheelAdapter;
 import com.h5.diet.view.wheel.OnWheelScrollListener;
 import com.h5.diet.view.wheel.WheelView;
@@ -102,7 +102,7 @@ public class HourSelectPopWindow extends PopupWindow {
 		// returns 5 as soon as an entry before the match is empty or shorter than two characters.
 		if (chinaBirthdayStr != null) {
 			for (int i = 0; i < chinaBirthdayStr.length; i++) {
-				if (StringUtils2.isEmpty(chinaBirthdayStr[i])
+				if (StringUtils.isEmpty(chinaBirthdayStr[i])
 						|| chinaBirthdayStr[i].trim().toString().length() < 2) {
 					return 5;
 				} else if (splitString.equals(chinaBirthdayStr[i].trim()

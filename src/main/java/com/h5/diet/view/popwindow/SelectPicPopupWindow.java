@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.util.FontUtil;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.view.wheel.ArrayWheelAdapter;
 import com.h5.diet.view.wheel.NumericWheelAdapter;
 import com.h5.diet.view.wheel.OnWheelChangedListener;
@@ -318,7 +317,7 @@ public class SelectPicPopupWindow extends PopupWindow  {
 	private int getPoint(String str) {
 		if(chinaBirthdayStr != null) {
 				for(int i = 0; i < chinaBirthdayStr.length; i++) {
-						if(StringUtils2.isBlank(chinaBirthdayStr[i])) 
+						if(StringUtils.isBlank(chinaBirthdayStr[i])) 
 							 return 5;
 						if(chinaBirthdayStr[i].trim().toString().length() < 2)
 							return 5;

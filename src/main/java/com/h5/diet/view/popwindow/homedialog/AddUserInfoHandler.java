@@ -16,7 +16,6 @@ import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.EventManager;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 // 获取个人信息回调
@@ -120,7 +119,7 @@ class AddUserInfoHandler extends HttpHandler {
                     Object userLoginInfo = dialog.command.result;
                     if (userLoginInfo != null) {
                         UserLoginVo loginVo = (UserLoginVo) userLoginInfo;
-                        if (StringUtils2.isNotEmpty(loginVo.getResponseContent())) {
+                        if (StringUtils.isNotEmpty(loginVo.getResponseContent())) {
                             ToastUtil.show(dialog.mContext, "注册失败：" + loginVo.getResponseContent());
                         } else {
                             dialog.application.setUserLogin(loginVo);

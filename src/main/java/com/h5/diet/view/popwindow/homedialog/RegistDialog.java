@@ -25,7 +25,7 @@ import com.h5.diet.http.RequestCommand;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.util.DateUtil;
 import com.h5.diet.util.EventManager;
-import com.h5.diet.util.StringUtils2;
+import com.h5.diet.util.StringUtils;
 import com.h5.diet.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class RegistDialog extends Dialog implements View.OnClickListener {
             ToastUtil.show(mContext, "请输入正确手机号");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtil.show(mContext, "请输入验证码");
-        } else if (!StringUtils2.isValidPassword(passWord)) {
+        } else if (!StringUtils.isValidPassword(passWord)) {
             ToastUtil.showLong(mContext, "请输入6-20位字母或数字密码");
         } else if (!agreeCBox.isChecked()) {
             Toast.makeText(mContext, "请阅读用户协议", Toast.LENGTH_SHORT).show();

@@ -8,7 +8,6 @@ import com.h5.diet.common.CommandResult;
 import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserLoginVo;
 import com.h5.diet.util.StringUtils;
-import com.h5.diet.util.StringUtils2;
 import com.h5.diet.util.ToastUtil;
 
 // 获取个人用户手机号注册个人信息回调
@@ -22,7 +21,7 @@ class RegistHandler extends HttpHandler {
                 Object userLoginInfo = dialog.command.result;
                 if (userLoginInfo != null && userLoginInfo instanceof UserLoginVo) {
                     UserLoginVo loginVo = (UserLoginVo) userLoginInfo;
-                    if (StringUtils2.isNotEmpty(loginVo.getResponseContent())) {
+                    if (StringUtils.isNotEmpty(loginVo.getResponseContent())) {
                         ToastUtil.show(dialog.mContext, "注册失败：" + loginVo.getResponseContent());
                     } else {
                         dialog.application.setUserLogin(loginVo);
