@@ -169,7 +169,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
 		lotteryTimeText.setOnClickListener(this);
 		// This is the same event name LotteryFragment listens on, so one
 		// "lottery_fragment_refresh" event reaches both.
-		mEventManager.registerListener("lottery_fragment_refresh", new LotteryRefreshListener2(this));
+		mEventManager.registerListener("lottery_fragment_refresh", new LotteryActivityRefreshListener(this));
 		setTitleName("抽奖");
 	}
 	

@@ -61,7 +61,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		handler = new UserInfoHandler2(this, getActivity());
+		handler = new UserInfoFragmentHandler(this, getActivity());
 		mEventManager.registerEvent("familyname_refresh", new UserInfoRefreshListener(this));
 		mEventManager.registerEvent("user_headimage_refresh", new UserInfoRefreshListener(this));
 	}

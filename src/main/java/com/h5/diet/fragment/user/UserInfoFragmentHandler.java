@@ -13,11 +13,11 @@ import com.h5.diet.http.connect.HttpHandler;
 import com.h5.diet.model.info.UserDetailInfoVo;
 import com.h5.diet.util.ShopDataStore;
 
-class UserInfoHandler2 extends HttpHandler {
+class UserInfoFragmentHandler extends HttpHandler {
     final UserInfoFragment fragment;
 
 
-    UserInfoHandler2(UserInfoFragment userInfoFragment, Context context) {
+    UserInfoFragmentHandler(UserInfoFragment userInfoFragment, Context context) {
         super(context);
         fragment = userInfoFragment;
     }

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.h5.diet.util.EventManager;
 
-class LotteryRefreshListener2 implements EventManager.EventListener {
+class LotteryActivityRefreshListener implements EventManager.EventListener {
 	final 	LotteryActivity activity;
-	LotteryRefreshListener2(LotteryActivity activity) {
+	LotteryActivityRefreshListener(LotteryActivity activity) {
 		 this.activity =activity;
 	}
 
