@@ -25,7 +25,7 @@ class BannerItemClickListener implements Banner.OnitemClickListener {
 				&& !"".equals(((AdvertisementInfo) fragment.bbList.get(position)).getLink())) {
 			fragment.goToAdDetailsActivity(((AdvertisementInfo) fragment.bbList.get(position)).getLink());
 		} else {
-			Toast.makeText(fragment.getActivity(), "广告页面正在调整中，谢谢", 0).show();
+			Toast.makeText(fragment.getActivity(), "广告页面正在调整中，谢谢", Toast.LENGTH_SHORT).show();
 		}
 
 	}

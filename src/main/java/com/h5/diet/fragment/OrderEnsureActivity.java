@@ -199,7 +199,7 @@ public class OrderEnsureActivity extends BaseActivity implements
 
 			} else {
 				// Duration 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(OrderEnsureActivity.this, "正在支付中，请勿重复点击", 0).show();
+				Toast.makeText(OrderEnsureActivity.this, "正在支付中，请勿重复点击", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

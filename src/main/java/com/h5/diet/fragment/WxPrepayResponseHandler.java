@@ -31,7 +31,7 @@ class WxPrepayResponseHandler extends JsonHttpResponseHandler {
 			DebugLogger.log("pre" + activity.preOrderInfo.toString());
 		} catch (Exception e) {
 			activity.btnzhifuIsEnableClick = 0;
-			Toast.makeText(activity, "支付失败，仓库暂时缺货", 0).show();
+			Toast.makeText(activity, "支付失败，仓库暂时缺货", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Payment starts only with a prepay id. Without one, the flag is reset and the same toast
@@ -40,7 +40,7 @@ class WxPrepayResponseHandler extends JsonHttpResponseHandler {
 			activity.weixinzhifu(activity.preOrderInfo);
 		} else {
 			activity.btnzhifuIsEnableClick = 0;
-			Toast.makeText(activity, "支付失败，仓库暂时缺货", 0).show();
+			Toast.makeText(activity, "支付失败，仓库暂时缺货", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -131,7 +131,7 @@ public class OtherLoginActivity extends BaseActivity {
 				startOauth(SHARE_MEDIA.WEIXIN);
 				loginMedia = SHARE_MEDIA.WEIXIN;
 			} else {
-				ToastUtil.show(activityContext, (CharSequence) "登录失败，请先安装微信！");
+				ToastUtil.show(activityContext, "登录失败，请先安装微信！");
 				finish();
 			}
 		}

@@ -422,7 +422,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 				.setLeftButton("取消", new DismissDialogClickListener(this))
 				.setRightButton("马上更新", new UpdateClickListener(this,downLoadUrl)).show();
 			}else {
-				ToastUtil.showTip(context, (CharSequence) "当前已是最新版本");
+				ToastUtil.showTip(context, "当前已是最新版本");
 			}
 		}
 	}

@@ -234,10 +234,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			phoneText = phoneEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(phoneText)) {
 				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "请输入手机号", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入手机号", Toast.LENGTH_SHORT).show();
 				break;
 			} else if (!DateUtil.isMobile(phoneText)) {
-				Toast.makeText(getApplicationContext(), "请输入正确手机号", 0).show();
+				Toast.makeText(getApplicationContext(), "请输入正确手机号", Toast.LENGTH_SHORT).show();
 				break;
 			} else {
 				getCodeButton.setText("发送中");
@@ -278,13 +278,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		codeText = codeEdit.getText().toString();
 		// 1.判断手机号，
 		if (TextUtils.isEmpty(phoneText)) {
-			ToastUtil.showToast(context, (CharSequence) "请输入手机号");
+			ToastUtil.showToast(context, "请输入手机号");
 		} else if (!DateUtil.isMobile(phoneText)) {
-			ToastUtil.showToast(context, (CharSequence) "请输入正确手机号");
+			ToastUtil.showToast(context, "请输入正确手机号");
 		} else if (TextUtils.isEmpty(codeText)) {
-			ToastUtil.showToast(context, (CharSequence) "请输入验证码");
+			ToastUtil.showToast(context, "请输入验证码");
 		} else if (TextUtils.isEmpty(passwordText)) {
-			ToastUtil.showToast(context, (CharSequence) "请输入密码");
+			ToastUtil.showToast(context, "请输入密码");
 		} else if(!StringUtils.isValidPassword(passwordText)){
 			ToastUtil.showToastText(context, "请输入6-20位字母或数字密码");
 		}else {
@@ -297,11 +297,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		mailText = mailEdit.getText().toString().trim();
 		mailPasswordText = mailPasswordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(mailText)) {
-			ToastUtil.showToast(context, (CharSequence) "请输入邮箱");
+			ToastUtil.showToast(context, "请输入邮箱");
 		} else if (!DateUtil.isEmail(mailText)) {
-			ToastUtil.showToast(context, (CharSequence) "请输入正确邮箱");
+			ToastUtil.showToast(context, "请输入正确邮箱");
 		} else if (TextUtils.isEmpty(mailPasswordText)) {
-			ToastUtil.showToast(context, (CharSequence) "请输入密码");
+			ToastUtil.showToast(context, "请输入密码");
 		}else if(!StringUtils.isValidPassword(mailPasswordText)){
 			ToastUtil.showToastText(context, "请输入6-20位字母或数字密码");
 		}else {
@@ -316,7 +316,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		this.submittedAccount = account;
 		this.submittedPassword = password;
 		if (!this.agreeCheck.isChecked()) {
-			Toast.makeText(getApplicationContext(), "请阅读用户协议", 0).show();
+			Toast.makeText(getApplicationContext(), "请阅读用户协议", Toast.LENGTH_SHORT).show();
 		} else {
 			List<NameValuePair> parameters = new ArrayList();
 			parameters.add(new BasicNameValuePair("password", password));

@@ -20,7 +20,7 @@ class ReceiveGoodsHandler extends HttpHandler {
 		// dialog's saved row. Any other reply is ignored, and super.succeed is never called.
 		CommandResult localCommandResult = (CommandResult)paramObject;
 		if ((localCommandResult != null) && ((localCommandResult.status == 1) || (localCommandResult.status == -2)) && (localCommandResult.key == CommandCode.RECEIVE_GOODS)) {
-			Toast.makeText(listener.dialog.fragment.context, "已确认收货", 0).show();
+			Toast.makeText(listener.dialog.fragment.context, "已确认收货", Toast.LENGTH_SHORT).show();
 			listener.dialog.fragment.mDataAdapter.removeAt(listener.dialog.position);
 			listener.dialog.fragment.sendUiRefreshBroadcast(2);
 		}

@@ -124,11 +124,11 @@ public class TabpagerFragment extends BaseFragment implements
 	final void dataFlagVisibility() {
 		if (this.currentindex == 1) {
 			if (this.mDataAdapter.getCount() == 0)
-				this.ll_nodata.setVisibility(0);
+				this.ll_nodata.setVisibility(View.VISIBLE);
 			else
-				this.ll_nodata.setVisibility(8);
+				this.ll_nodata.setVisibility(View.GONE);
 		} else if (this.mDataAdapter.getCount() > 0) {
-			this.ll_nodata.setVisibility(8);
+			this.ll_nodata.setVisibility(View.GONE);
 		}
 	}
 
@@ -314,7 +314,7 @@ public class TabpagerFragment extends BaseFragment implements
 				}
 			} else if (id == R.id.tv_commit_order) {
 				if (TabpagerFragment.this.mNum == 0) {
-					Toast.makeText(TabpagerFragment.this.getActivity(), "立即付款", 0)
+					Toast.makeText(TabpagerFragment.this.getActivity(), "立即付款", Toast.LENGTH_SHORT)
 							.show();
 					Intent localIntent = new Intent(TabpagerFragment.this
 							.getActivity(), OrderEnsureActivity.class);

@@ -44,7 +44,7 @@ class UserFragmentClickListener implements View.OnClickListener {
                 // With no birthday set, a picker is shown instead of the element screen. The
                 // picker gets this listener, so its clicks come back through this same switch.
                 if (TextUtils.isEmpty(fragment.mApplication.getUserDetail().getBirthday())) {
-                    Toast.makeText(fragment.context, "请先设置生日", 1).show();
+                    Toast.makeText(fragment.context, "请先设置生日", Toast.LENGTH_LONG).show();
                     // The birthday passed in is empty or null here, as just checked.
                     fragment.menuWindow = new SelectPicPopupWindow(
                             fragment.getActivity(),

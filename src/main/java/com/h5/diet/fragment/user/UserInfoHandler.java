@@ -94,7 +94,7 @@ class UserInfoHandler extends HttpHandler {
             Object result = fragment.command.result;
             if (result == null) {
                 // A successful check with no result shows a toast and skips super.succeed.
-                ToastUtil.showToast(fragment.context, (CharSequence) "解析失败");
+                ToastUtil.showToast(fragment.context, "解析失败");
                 return;
             }
             updateAppInfo = (UpdateAppInfo) result;
@@ -229,7 +229,7 @@ class UserInfoHandler extends HttpHandler {
                 // 没有数据
                 if (fragment.command.result == null) {
                     ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(),
-                            (CharSequence) "头像上传失败!");
+                            "头像上传失败!");
                 } else {
                     // 失败提示
                     String path = (String) fragment.command.result;
@@ -240,7 +240,7 @@ class UserInfoHandler extends HttpHandler {
                                 (CharSequence) ("头像上传失败:" + path));
                     } else {
                         ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(),
-                                (CharSequence) "头像上传失败!");
+                                "头像上传失败!");
                     }
                 }
             } else {
@@ -250,7 +250,7 @@ class UserInfoHandler extends HttpHandler {
                 // can refresh.
                 fragment.mEventManager.sendEvent("user_headimage_refresh", null);// 头像刷新
                 ToastUtil.showToast(EnjoyApplication.getInstance().getApplicationContext(),
-                        (CharSequence) "头像上传成功！");
+                        "头像上传成功！");
             }
         }
 

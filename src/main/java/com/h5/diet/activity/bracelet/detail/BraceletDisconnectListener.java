@@ -18,6 +18,6 @@ class BraceletDisconnectListener implements EventManager.EventListener {
         // and the user is told.
         activity.mFatDialog.dismiss();
         activity.unloginAnim.stop();
-        ToastUtil.show(activity.context, (CharSequence) "手环已断开");
+        ToastUtil.show(activity.context, "手环已断开");
     }
 }

@@ -45,7 +45,7 @@ class FatBroadcastReceiver extends BroadcastReceiver {
             // then stays false, so the timeout task also reports the error.
             if (intent.getStringExtra("fat").contains("FFFFFFFFFFFF")) {
                 activity.isSuccessSyn = false;
-                ToastUtil.show(context, (CharSequence) "同步出错");
+                ToastUtil.show(context, "同步出错");
             } else {
                 // Marked successful before parsing, so the 20 second timeout task shows no error
                 // toast.
@@ -110,7 +110,7 @@ class FatBroadcastReceiver extends BroadcastReceiver {
                     }
                 }
                 activity.fatItemDao.insert(dateValueEntity, activity.mApplication.getBluetoothAddress());
-                ToastUtil.show(context, (CharSequence) "正在同步体脂..");
+                ToastUtil.show(context, "正在同步体脂..");
                 activity.braceltdao.updateBfr(dataMap.get("fat") + "%");
                 SynBodyBean body = new SynBodyBean();
                 // Model 1 is the fat value and model 3 the water value below. Both are sent

@@ -27,7 +27,7 @@ class FatMeasureClickListener implements View.OnClickListener {
             // arrived, also when no bracelet is connected.
             new Handler().postDelayed(new FatMeasureTimeoutTask(this), 20000);
         } else {
-            ToastUtil.show(activity.context, (CharSequence) "请先连接手环");
+            ToastUtil.show(activity.context, "请先连接手环");
 
         }
 

@@ -11,7 +11,7 @@ class FatMeasureTimeoutTask implements Runnable {
     public void run() {
         // Shows the error unless the fat broadcast marked the sync successful.
         if (!owner.activity.isSuccessSyn) {
-            ToastUtil.show(owner.activity.context, (CharSequence) "同步出错");
+            ToastUtil.show(owner.activity.context, "同步出错");
         }
         owner.activity.mFatDialog.dismiss();
         owner.activity.unloginAnim.stop();

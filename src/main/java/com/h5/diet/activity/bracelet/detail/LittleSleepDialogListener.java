@@ -123,12 +123,12 @@ class LittleSleepDialogListener implements DialogInterface.OnClickListener {
                         if ((littleSleep.getStartHour() * 60 + littleSleep.getStartMinues()) > (Integer
                                 .parseInt(activity.sleepSetEntity.getShour()) * 60 + Integer.parseInt(activity
                                 .sleepSetEntity.getSminutes()))) {
-                            ToastUtil.showLong(activity.context, (CharSequence) "小憩时间与晚上睡眠冲突");
+                            ToastUtil.showLong(activity.context, "小憩时间与晚上睡眠冲突");
                             return;
                         } else if ((littleSleep.getEndHour() * 60 + littleSleep.getEndMinues()) > (Integer
                                 .parseInt(activity.sleepSetEntity.getShour()) * 60 + Integer.parseInt(activity
                                 .sleepSetEntity.getSminutes()))) {
-                            ToastUtil.showLong(activity.context, (CharSequence) "小憩时间与晚上睡眠冲突");
+                            ToastUtil.showLong(activity.context, "小憩时间与晚上睡眠冲突");
                             return;
                         }
                     } else {
@@ -140,7 +140,7 @@ class LittleSleepDialogListener implements DialogInterface.OnClickListener {
                                 && (littleSleep.getStartHour() * 60 + littleSleep.getStartMinues()) < (Integer
                                 .parseInt(activity.sleepSetEntity.getEhour()) * 60 + Integer.parseInt(activity
                                         .sleepSetEntity.getEminutes()))) {
-                            ToastUtil.showLong(activity.context, (CharSequence) "小憩时间与晚上睡眠冲突");
+                            ToastUtil.showLong(activity.context, "小憩时间与晚上睡眠冲突");
                             return;
                         } else if ((littleSleep.getEndHour() * 60 + littleSleep.getEndMinues()) > (Integer
                                 .parseInt(activity.sleepSetEntity.getShour()) * 60 + Integer.parseInt(activity
@@ -148,7 +148,7 @@ class LittleSleepDialogListener implements DialogInterface.OnClickListener {
                                 && (littleSleep.getEndHour() * 60 + littleSleep.getEndMinues()) < (Integer
                                 .parseInt(activity.sleepSetEntity.getEhour()) * 60 + Integer.parseInt(activity
                                         .sleepSetEntity.getEminutes()))) {
-                            ToastUtil.showLong(activity.context, (CharSequence) "小憩时间与晚上睡眠冲突");
+                            ToastUtil.showLong(activity.context, "小憩时间与晚上睡眠冲突");
                             return;
                         }
                     }
