@@ -15,7 +15,7 @@ class FamilyRefreshListener implements EventManager.EventListener {
 	}
 
 	@Override
-	public void onEvent(Intent paramIntent) {
+	public void onEvent(Intent intent) {
 		fragment.getFamilyInfo();
 	}
 }

@@ -26,8 +26,8 @@ class FamilyRequestHandler extends HttpHandler {
 	}
 
 	@Override
-	protected void succeed(Object paramObject) {
-		fragment.command = (CommandResult) paramObject;
+	protected void succeed(Object result) {
+		fragment.command = (CommandResult) result;
 		if (fragment.command != null) {
 			// A successful user-detail reply is stored in the application and fires
 			// "family_main_refresh". Null data does neither.
@@ -48,10 +48,10 @@ class FamilyRequestHandler extends HttpHandler {
 				// closes and the next page opens.
 				fragment.mApplication.getUserDetailInfo().setBirthday(fragment.birthday);
 				fragment.menuWindow.dismiss();
-				Bundle localBundle = new Bundle();
-				localBundle.putString("typeName", "五行属性");
+				Bundle bundle = new Bundle();
+				bundle.putString("typeName", "五行属性");
 				fragment.startFragment(R.id.usercenter_content_fragment,
-						new WuxingFragment(), localBundle,
+						new WuxingFragment(), bundle,
 						"userNameSetFragment");
 			}
 			if (fragment.command.key == CommandCode.FAMILY_LIST) {
@@ -93,7 +93,7 @@ class FamilyRequestHandler extends HttpHandler {
 			}
 			// This is skipped for a null result and for the failure branches above that return
 			// early.
-			super.succeed(paramObject);
+			super.succeed(result);
 		}
 	}
 }

@@ -16,10 +16,10 @@ class OpenFamilyEditListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(fragment.getActivity(),
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(fragment.getActivity(),
 				EditeFamilyListActivity.class);
-		fragment.getActivity().startActivity(localIntent);
+		fragment.getActivity().startActivity(intent);
 	}
 }

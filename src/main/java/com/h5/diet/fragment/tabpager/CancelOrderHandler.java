@@ -24,8 +24,8 @@ class CancelOrderHandler extends HttpHandler {
 	}
 
 	@Override
-	protected void succeed(Object paramObject) {
-		adapter.fragment.mCommand = (CommandResult) paramObject;
+	protected void succeed(Object result) {
+		adapter.fragment.mCommand = (CommandResult) result;
 		if (adapter.fragment.mCommand != null) {
 			if ((adapter.fragment.mCommand.status == 1 || adapter.fragment.mCommand.status == -2)
 					&& (adapter.fragment.mCommand.key == CommandCode.CANCEL_MY_ORDER)) {
@@ -35,7 +35,7 @@ class CancelOrderHandler extends HttpHandler {
 				// Updates the placeholder and tells the order screen to switch to tab 3.
 				adapter.fragment.sendUiRefreshBroadcast(3);
 			}
-			super.succeed(paramObject);
+			super.succeed(result);
 		}
 	}
 }

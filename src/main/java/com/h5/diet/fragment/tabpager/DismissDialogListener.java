@@ -12,7 +12,7 @@ class DismissDialogListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.dialog.dismiss();
 	}
 }

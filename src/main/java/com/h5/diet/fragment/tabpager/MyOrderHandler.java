@@ -16,10 +16,10 @@ class MyOrderHandler extends HttpHandler {
 	}
 
 	@Override
-	protected void succeed(Object paramObject) {
+	protected void succeed(Object result) {
 		// This runs first on every reply, even a null one, so the pull indicator always stops.
 		fragment.mPullToRefreshListView.onRefreshComplete();
-		fragment.mCommand = (CommandResult) paramObject;
+		fragment.mCommand = (CommandResult) result;
 		if (this.fragment.mCommand == null) {
 			fragment.dataFlagVisibility();
 			return;
@@ -45,6 +45,6 @@ class MyOrderHandler extends HttpHandler {
 				fragment.dataFlagVisibility();
 			}
 		}
-		super.succeed(paramObject);
+		super.succeed(result);
 	}
 }

@@ -20,13 +20,13 @@ class ReceiveGoodsClickListener implements View.OnClickListener {
 	 * removed only later, in ReceiveGoodsHandler.
 	 */
 	public void onClick(View v) {
-		ArrayList localArrayList = new ArrayList();
-		localArrayList.add(new BasicNameValuePair("orderId", dialog.fragment.mDataAdapter
+		ArrayList params = new ArrayList();
+		params.add(new BasicNameValuePair("orderId", dialog.fragment.mDataAdapter
 				.getOrder(this.dialog.position).getOrder_id()));
 		RequestCommand.getInstance().receiveGoods(
 				((TabpagerFragment) this.dialog.fragment).context,
 				new ReceiveGoodsHandler(this, this.dialog.fragment.context),
-				localArrayList);
+				params);
 		this.dialog.dismiss();
 	}
 }

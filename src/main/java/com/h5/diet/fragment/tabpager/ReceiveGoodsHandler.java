@@ -15,11 +15,11 @@ class ReceiveGoodsHandler extends HttpHandler {
 	}
 
 	@Override
-	protected void succeed(Object paramObject){
+	protected void succeed(Object result){
 		// Only a non-null result with status 1 or -2 and the receive-goods code removes the
 		// dialog's saved row. Any other reply is ignored, and super.succeed is never called.
-		CommandResult localCommandResult = (CommandResult)paramObject;
-		if ((localCommandResult != null) && ((localCommandResult.status == 1) || (localCommandResult.status == -2)) && (localCommandResult.key == CommandCode.RECEIVE_GOODS)) {
+		CommandResult command = (CommandResult)result;
+		if ((command != null) && ((command.status == 1) || (command.status == -2)) && (command.key == CommandCode.RECEIVE_GOODS)) {
 			Toast.makeText(listener.dialog.fragment.context, "已确认收货", Toast.LENGTH_SHORT).show();
 			listener.dialog.fragment.mDataAdapter.removeAt(listener.dialog.position);
 			listener.dialog.fragment.sendUiRefreshBroadcast(2);

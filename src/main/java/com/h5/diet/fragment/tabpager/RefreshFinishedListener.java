@@ -15,7 +15,7 @@ class RefreshFinishedListener implements EventManager.EventListener {
 	}
 
 	@Override
-	public void onEvent(Intent paramIntent) {
+	public void onEvent(Intent intent) {
 		fragment.mOrderSingleProducts.clear();
 		fragment.currentindex = 1;
 		fragment.getMyOrderList(fragment.currentindex);

@@ -106,15 +106,15 @@ public class TabpagerFragment extends BaseFragment implements
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View localView = inflater.inflate(
+		View view = inflater.inflate(
 				R.layout.fragment_tabpager_item, container, false);
-		this.mPullToRefreshListView = ((PullToRefreshListView) localView
+		this.mPullToRefreshListView = ((PullToRefreshListView) view
 				.findViewById(R.id.tabpager_pullrefresh_listview));
-		this.ll_nodata = localView.findViewById(R.id.ll_nodata);
+		this.ll_nodata = view.findViewById(R.id.ll_nodata);
 		registerBroadcast();
 		initData();
 		showTitle(false);
-		return localView;
+		return view;
 	}
 
 	/**
@@ -132,12 +132,12 @@ public class TabpagerFragment extends BaseFragment implements
 		}
 	}
 
-	final void getMyOrderList(int paramInt1) {
+	final void getMyOrderList(int page) {
 		// This starting value is always overwritten below. For example, tab 2 sends status 5, tab
 		// 3 sends 2, and any value other than 0 to 3 sends 1.
 		int i = 3;
 		// Page 1 clears the rows first, so a reload replaces them instead of appending.
-		if (paramInt1 == 1)
+		if (page == 1)
 			this.mOrderSingleProducts.clear();
 		// map the tab index to the order status sent to the server
 		if (this.mNum == 0) {
@@ -151,35 +151,35 @@ public class TabpagerFragment extends BaseFragment implements
 		} else {
 			i = 1;
 		}
-		ArrayList localArrayList = new ArrayList();
-		localArrayList.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(paramInt1)).toString()));
-		localArrayList.add(new BasicNameValuePair("pageSize", Integer.toString(pageSize)));
+		ArrayList params = new ArrayList();
+		params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(page)).toString()));
+		params.add(new BasicNameValuePair("pageSize", Integer.toString(pageSize)));
 		// The uid comes from the logged-in user, so a login must exist before any request.
-		localArrayList.add(new BasicNameValuePair("uid",new StringBuilder(String.valueOf(EnjoyApplication.getInstance().getUserLogin().getUid()))
+		params.add(new BasicNameValuePair("uid",new StringBuilder(String.valueOf(EnjoyApplication.getInstance().getUserLogin().getUid()))
 				.toString()));
-		localArrayList.add(new BasicNameValuePair("status",new StringBuilder(String.valueOf(i)).toString()));
+		params.add(new BasicNameValuePair("status",new StringBuilder(String.valueOf(i)).toString()));
 		this.handler.setShow(true);
-		RequestCommand.getInstance().requestMyOrder(this.context, this.handler,localArrayList);
+		RequestCommand.getInstance().requestMyOrder(this.context, this.handler,params);
 	}
 
 	/**
 	 * jumpTo tells the order screen which tab to show. Callers pass 3 after a cancel and 2 after
 	 * confirming receipt. The placeholder is updated first.
 	 */
-	final void sendUiRefreshBroadcast(int paramInt) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("jumpTo", paramInt);
+	final void sendUiRefreshBroadcast(int tab) {
+		Intent intent = new Intent();
+		intent.putExtra("jumpTo", tab);
 		dataFlagVisibility();
-		this.mEventManager.send("myorder_ui_refresh", localIntent);
+		this.mEventManager.send("myorder_ui_refresh", intent);
 	}
 
-	public void onPullDownToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 	}
 
 	/**
 	 * Loads the next page, because currentindex already points past the last page loaded.
 	 */
-	public void onPullUpToRefresh(PullToRefreshBase paramPullToRefreshBase) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		getMyOrderList(this.currentindex);
 	}
 
@@ -197,12 +197,12 @@ public class TabpagerFragment extends BaseFragment implements
 			return TabpagerFragment.this.mOrderSingleProducts == null ? 0 : TabpagerFragment.this.mOrderSingleProducts.size();
 		}
 
-		public Order getOrder(int paramInt) {
-			return TabpagerFragment.this.mOrderSingleProducts.get(paramInt);
+		public Order getOrder(int position) {
+			return TabpagerFragment.this.mOrderSingleProducts.get(position);
 		}
 
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public Object getItem(int position) {
@@ -244,24 +244,24 @@ public class TabpagerFragment extends BaseFragment implements
 			}
 			// Each order needs at least one product, because the first one supplies the image,
 			// name, price and quantity.
-			Order localOrder = getOrder(position);
-			OrderOption localOrderOption = ((OrderOption) localOrder
+			Order order = getOrder(position);
+			OrderOption option = ((OrderOption) order
 					.getProduct().get(0));
-			holder.orderIdText.setText(localOrder.getOrder_no());
-			holder.orderImage.setImageUrl(StringUtils.buildImageUrl(localOrderOption
+			holder.orderIdText.setText(order.getOrder_no());
+			holder.orderImage.setImageUrl(StringUtils.buildImageUrl(option
 					.getImage()), EnjoyApplication.getInstance()
 					.getImageLoader());
 			// The state text comes from the tab, not from the order, because each tab lists one
 			// status.
 			holder.orderStateText.setText((CharSequence) OrderDetailActivity.STATUS_TEXTS.get(Integer.valueOf(TabpagerFragment.this.mNum)));
-			holder.orderNameText.setText(localOrderOption.getName());
-			holder.priceText.setText("￥" + localOrderOption.getPrice());
-			holder.commodityTypeText.setText(((OrderOption) localOrder.getProduct().get(0)).getOptions_name());
-			holder.commodityCountText.setText("x" + localOrderOption.getQuantity());
-			holder.commodityCount1Text.setText("共"+ localOrderOption.getQuantity() 
+			holder.orderNameText.setText(option.getName());
+			holder.priceText.setText("￥" + option.getPrice());
+			holder.commodityTypeText.setText(((OrderOption) order.getProduct().get(0)).getOptions_name());
+			holder.commodityCountText.setText("x" + option.getQuantity());
+			holder.commodityCount1Text.setText("共"+ option.getQuantity() 
 					+ "件商品");
-			holder.totalPriceText.setText("合计：￥"+ localOrder.getAmount());
-			holder.postageText.setText("（含邮费：" + localOrder.getFee()+ "）");
+			holder.totalPriceText.setText("合计：￥"+ order.getAmount());
+			holder.postageText.setText("（含邮费：" + order.getFee()+ "）");
 			// onClick uses these tags to find the order. They are reset on every bind because rows
 			// are recycled.
 			holder.cancelOrderButton.setTag(Integer.valueOf(position));
@@ -300,8 +300,8 @@ public class TabpagerFragment extends BaseFragment implements
 		 */
 		public void onClick(View v) {
 			int id = v.getId();
-			ArrayList localArrayList = new ArrayList();
-			localArrayList.add(new BasicNameValuePair("orderId",
+			ArrayList params = new ArrayList();
+			params.add(new BasicNameValuePair("orderId",
 					((Order) TabpagerFragment.this.mOrderSingleProducts.get(((Integer) v.getTag()).intValue()))
 							.getOrder_id()));
 			// A cancel is acted on only in tab 0, the only tab that shows this button.
@@ -310,19 +310,19 @@ public class TabpagerFragment extends BaseFragment implements
 					RequestCommand.getInstance().cancelMyOrder(
 							TabpagerFragment.this.context,
 							new CancelOrderHandler(this, TabpagerFragment.this
-									.getActivity(), v), localArrayList);
+									.getActivity(), v), params);
 				}
 			} else if (id == R.id.tv_commit_order) {
 				if (TabpagerFragment.this.mNum == 0) {
 					Toast.makeText(TabpagerFragment.this.getActivity(), "立即付款", Toast.LENGTH_SHORT)
 							.show();
-					Intent localIntent = new Intent(TabpagerFragment.this
+					Intent intent = new Intent(TabpagerFragment.this
 							.getActivity(), OrderEnsureActivity.class);
-					BaseOrder localBaseOrder = new BaseOrder();
-					localBaseOrder.setOrderId(((Order) TabpagerFragment.this.mOrderSingleProducts.get(((Integer) v
+					BaseOrder baseOrder = new BaseOrder();
+					baseOrder.setOrderId(((Order) TabpagerFragment.this.mOrderSingleProducts.get(((Integer) v
 							.getTag()).intValue())).getOrder_id());
-					localIntent.putExtra("baseOrder", localBaseOrder);
-					TabpagerFragment.this.startActivity(localIntent);
+					intent.putExtra("baseOrder", baseOrder);
+					TabpagerFragment.this.startActivity(intent);
 				} else if (TabpagerFragment.this.mNum == 1) {
 					// Receipt is confirmed through a dialog. It keeps the position so the row can
 					// be removed once the server agrees.
@@ -330,10 +330,10 @@ public class TabpagerFragment extends BaseFragment implements
 							"系统提示", "确认收货么？", ((Integer) v.getTag()).intValue())
 							.show();
 				} else if (TabpagerFragment.this.mNum == 2) {
-					Intent localIntent = new Intent("android.intent.action.DIAL",
+					Intent intent = new Intent("android.intent.action.DIAL",
 							Uri.parse("tel:4000000000"));
-					localIntent.setFlags(268435456);
-					TabpagerFragment.this.startActivity(localIntent);
+					intent.setFlags(268435456);
+					TabpagerFragment.this.startActivity(intent);
 				}
 			}
 		}
@@ -366,13 +366,13 @@ public class TabpagerFragment extends BaseFragment implements
 			 */
 			public void onClick(View v) {
 				if (v.getId() == R.id.ll_order_info) {
-					Intent localIntent = new Intent(
+					Intent intent = new Intent(
 							TabpagerFragment.this.context,
 							OrderDetailActivity.class);
-					localIntent.putExtra("fromType", 0);
-					localIntent.putExtra("order", OrderAdapter.this.getOrder(this.position));
-					localIntent.putExtra("status", TabpagerFragment.this.mNum);
-					TabpagerFragment.this.startActivityForResult(localIntent,
+					intent.putExtra("fromType", 0);
+					intent.putExtra("order", OrderAdapter.this.getOrder(this.position));
+					intent.putExtra("status", TabpagerFragment.this.mNum);
+					TabpagerFragment.this.startActivityForResult(intent,
 							256);
 				} else {
 					v.getId();
@@ -411,16 +411,16 @@ public class TabpagerFragment extends BaseFragment implements
 		}
 
 		private View buildView() {
-			View localView = LayoutInflater.from(
+			View view = LayoutInflater.from(
 					TabpagerFragment.this.context).inflate(
 					R.layout.prompt_dialog_layout, null);
-			this.confirmButton = ((TextView) localView
+			this.confirmButton = ((TextView) view
 					.findViewById(R.id.dialog_btn_commit));
-			this.cancelButton = ((TextView) localView
+			this.cancelButton = ((TextView) view
 					.findViewById(R.id.dialog_btn_cancel));
-			this.contentText = ((TextView) localView
+			this.contentText = ((TextView) view
 					.findViewById(R.id.tv_dialog_content));
-			this.titleText = ((TextView) localView
+			this.titleText = ((TextView) view
 					.findViewById(R.id.tv_dialog_title));
 			this.titleText.setText(this.title);
 			this.contentText.setText(this.content);
@@ -428,7 +428,7 @@ public class TabpagerFragment extends BaseFragment implements
 					.setOnClickListener(new ReceiveGoodsClickListener(this));
 			this.cancelButton.setOnClickListener(new DismissDialogListener(
 					this));
-			return localView;
+			return view;
 		}
 	}
 }

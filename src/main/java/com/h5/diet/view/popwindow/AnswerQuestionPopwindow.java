@@ -85,7 +85,7 @@ public class AnswerQuestionPopwindow extends PopupWindow {
 		}
 		closeBtn.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				dismiss();
 			}
 		});

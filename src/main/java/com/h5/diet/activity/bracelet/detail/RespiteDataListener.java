@@ -18,7 +18,7 @@ class RespiteDataListener implements EventManager.EventListener {
     final SleepRecordActivity activity;
 
     @Override
-    public void onEvent(Intent paramObject) {
+    public void onEvent(Intent intent) {
         activity.getRespiteData();
     }
 }
