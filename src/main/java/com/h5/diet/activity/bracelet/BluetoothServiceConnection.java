@@ -16,7 +16,7 @@ class BluetoothServiceConnection implements ServiceConnection {
         if (!MyBraceletFragment.mBluetoothLeService.initialize()) {
             Log.e(MyBraceletFragment.TAG, "Unable to initialize Bluetooth");
             // This log line calls initialize a second time.
-            Log.e("-initialize-", new StringBuilder(String.valueOf(MyBraceletFragment.mBluetoothLeService.initialize())).toString());
+            Log.e("-initialize-", String.valueOf(MyBraceletFragment.mBluetoothLeService.initialize()));
         }
     }
 

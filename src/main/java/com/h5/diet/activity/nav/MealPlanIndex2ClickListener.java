@@ -25,7 +25,7 @@ class MealPlanIndex2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("id", new StringBuilder(String.valueOf(((MealPlanItemEntity) mealPlanItems.get(2)).getSid())).toString());
+        intent.putExtra("id", String.valueOf(((MealPlanItemEntity) mealPlanItems.get(2)).getSid()));
         intent.putExtra("type", 3);
         intent.setClass(((NavHomeActivity) activity).context, DailyDietDetailActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

@@ -331,10 +331,10 @@ public class ExchangePrizesActivity extends BaseActivity implements View.OnClick
 			showLoginRequiredDialog();
 		} else {
 			// The item's proBn is passed as the number of pieces the prize costs.
-			showExchangeDialog(userPiece, new StringBuilder(String.valueOf(item.getProBn())).toString(),
-					new StringBuilder(String.valueOf(item.getId())).toString(),
+			showExchangeDialog(userPiece, String.valueOf(item.getProBn()),
+					String.valueOf(item.getId()),
 					item.getName());
-			selectedPrizeId = new StringBuilder(String.valueOf(item.getId())).toString();
+			selectedPrizeId = String.valueOf(item.getId());
 		}
 	}
 	

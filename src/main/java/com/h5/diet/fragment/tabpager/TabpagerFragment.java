@@ -152,12 +152,12 @@ public class TabpagerFragment extends BaseFragment implements
 			i = 1;
 		}
 		ArrayList params = new ArrayList();
-		params.add(new BasicNameValuePair("page", new StringBuilder(String.valueOf(page)).toString()));
+		params.add(new BasicNameValuePair("page", String.valueOf(page)));
 		params.add(new BasicNameValuePair("pageSize", Integer.toString(pageSize)));
 		// The uid comes from the logged-in user, so a login must exist before any request.
 		params.add(new BasicNameValuePair("uid",new StringBuilder(String.valueOf(EnjoyApplication.getInstance().getUserLogin().getUid()))
 				.toString()));
-		params.add(new BasicNameValuePair("status",new StringBuilder(String.valueOf(i)).toString()));
+		params.add(new BasicNameValuePair("status",String.valueOf(i)));
 		this.handler.setShow(true);
 		RequestCommand.getInstance().requestMyOrder(this.context, this.handler,params);
 	}

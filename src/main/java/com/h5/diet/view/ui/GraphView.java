@@ -127,8 +127,8 @@ public class GraphView extends View {
         valuePaint.setStrokeWidth(6);
         valuePaint.setTextSize(35);
         
-		canvas.drawText(new StringBuilder(String.valueOf(showMax)).toString(), 0, minH, valuePaint);
-        canvas.drawText(new StringBuilder(String.valueOf(showMin)).toString(), 0, minH + max11, valuePaint);
+		canvas.drawText(String.valueOf(showMax), 0, minH, valuePaint);
+        canvas.drawText(String.valueOf(showMin), 0, minH + max11, valuePaint);
 		
 		
 		// Each pass draws segment i to i+1 and both end markers. A 12px disc in mainColor with an
@@ -187,21 +187,21 @@ public class GraphView extends View {
 					} else if (i == 5) {
 						PointF pf = datePoints.get(i);
 						canvas.drawText(
-								new StringBuilder(String.valueOf(infoList.get(i).getDateTxt())).toString()
+								String.valueOf(infoList.get(i).getDateTxt())
 								,pf.x - dateLeft, pf.y
 										- DisplayUtil.dpToPx(getContext(), 35),
 								datePaint);
 					} else if (i == 8) {
 						PointF pf = datePoints.get(i);
 						canvas.drawText(
-								new StringBuilder(String.valueOf(infoList.get(i).getDateTxt())).toString()
+								String.valueOf(infoList.get(i).getDateTxt())
 								,pf.x - dateLeft, pf.y
 										- DisplayUtil.dpToPx(getContext(), 35),
 								datePaint);
 					} else if (i == 11) {
 						PointF pf = datePoints.get(i);
 						canvas.drawText(
-								new StringBuilder(String.valueOf(infoList.get(i).getDateTxt())).toString()
+								String.valueOf(infoList.get(i).getDateTxt())
 								,pf.x - dateLeft, pf.y
 										- DisplayUtil.dpToPx(getContext(), 35),
 								datePaint);
@@ -209,7 +209,7 @@ public class GraphView extends View {
 				} else {
 					PointF pf = datePoints.get(i);
 					canvas.drawText(
-							new StringBuilder(String.valueOf(infoList.get(i).getDateTxt())).toString()
+							String.valueOf(infoList.get(i).getDateTxt())
 							,pf.x - dateLeft, pf.y
 									- DisplayUtil.dpToPx(getContext(), 35),
 							datePaint);

@@ -473,9 +473,9 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
             // Stays "" when there is no nap record, so the share JSON then carries "nap":[].
             napJsonValue = CheckSumUtil.toJSON(napEntity).toString();
         }
-        wsDetailInfo.setValue1(new StringBuilder(String.valueOf(sleepquantum)).toString());
+        wsDetailInfo.setValue1(String.valueOf(sleepquantum));
         if (braceletEntity != null) {
-            wsDetailInfo.setValue2(new StringBuilder(String.valueOf(braceletEntity.getSleep())).toString());
+            wsDetailInfo.setValue2(String.valueOf(braceletEntity.getSleep()));
         }
         wsDetailEntity.setDetail(wsDetailInfo);
         // Share payload shape: {"detail":{...},"nap":[...],"waveline":[...]}. shareWaveLine is
@@ -520,7 +520,7 @@ public class SleepRecordActivity extends WSBaseActivity implements OnClickListen
         }
 
         ws_content_title_tv_2.setText("合理睡眠值");
-        sleep_time_start.setText(new StringBuilder(String.valueOf(sleepquantum)).toString());
+        sleep_time_start.setText(String.valueOf(sleepquantum));
 
         ws_content_title_tv_3.setText("浅睡时长");
         ws_content_title_tv_3.setVisibility(View.GONE);
