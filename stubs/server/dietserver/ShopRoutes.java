@@ -95,6 +95,7 @@ public class ShopRoutes {
 		});
 		s.route("api/product/synchrocart", req -> {
 			List<Map<String, Object>> cart = cart(Users.require(req).uid);
+			cart.clear();
 			for (String item : req.all("items")) {
 				String[] pc = item.split(",");
 				addToCart(cart, product(pc[0]), Integer.parseInt(pc[1].trim()));

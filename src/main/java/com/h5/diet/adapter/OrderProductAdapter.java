@@ -26,7 +26,7 @@ public class OrderProductAdapter extends BaseAdapter {
     private List<MyOrderProduct> products = new ArrayList<MyOrderProduct>();
     private boolean clickable;
     /**
-     * Shared by all rows and read at click time, not at bind.
+     * Kept through setProductId; a tapped row sends its own product's id, not this one.
      */
     String productId;
 
@@ -84,9 +84,8 @@ public class OrderProductAdapter extends BaseAdapter {
             AsynImageLoader.getInsatnce(context).showImageAsyn(holder.imageView, StringUtils.toSafeString(order.getPicUrl()),
                     R.drawable.default_image);
             if (clickable) {
-                // Every row's listener sends the same adapter-wide productId, not the row's own
-                // product id.
-                holder.container.setOnClickListener(new OrderProductClickListener(this));
+                // Each row's listener sends that row's own product id.
+                holder.container.setOnClickListener(new OrderProductClickListener(this, order.getProductId()));
             }
         }
         return convertView;

@@ -42,8 +42,8 @@ public class ShopDataStore {
 	}
 	
 	/**
-	 * Merges into products first, then keeps the caller's list itself. Counts are added rather
-	 * than replaced, so setting the same cart twice doubles them.
+	 * Merges into products first, then keeps the caller's list itself. A product already in the
+	 * stored cart changes by the difference only, so setting the same cart twice keeps its count.
 	 */
 	public void setCartProducts(List<CartProduct> cartProducts) {
 		mergeCartProducts(cartProducts);
@@ -58,9 +58,13 @@ public class ShopDataStore {
 				for(int j=0;j<products.size();j++){
 					Product p = products.get(j);
 					// A product with count 2 plus a cart quantity of 3 for the same id ends at
-					// count 5.
+					// count 5; the quantity the stored cart already added is taken off first.
 					if(p.getId().equals(cp.getProductId())){
 						int oldCount = p.getCount();
+						for(CartProduct stored : this.cartProducts){
+							if(stored.getProductId().equals(cp.getProductId()))
+								oldCount -= stored.getQuantity();
+						}
 						p.setCount(oldCount+cp.getQuantity());
 						equal = true;
 						break;

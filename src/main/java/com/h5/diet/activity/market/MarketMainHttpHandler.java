@@ -28,11 +28,11 @@ class MarketMainHttpHandler extends HttpHandler {
                     // Pages are appended here. Pull-down clears the list first, so the list only
                     // grows through pull-up.
                     activity.productList.addAll(entity.getProductList());
-                    // Adapter refresh and refresh completion happen only when data is non-null.
+                    // The adapter is refreshed only when data is non-null.
                     activity.productAdapter.notifyDataSetChanged();
-                    activity.refreshListView.onRefreshComplete();
                 }
             }
+            activity.refreshListView.onRefreshComplete();
 
             super.succeed(obj);
         }

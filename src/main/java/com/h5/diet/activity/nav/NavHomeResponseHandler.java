@@ -102,9 +102,15 @@ class NavHomeResponseHandler extends HttpHandler {
 
                         if (activity.answering) {
 
-                            // A BMI string that is not numeric throws NumberFormatException out of
-                            // this method.
-                            float mRatio = Float.parseFloat(mHomeAskAndAnswerInfo.getBmi());
+                            // A BMI string that is not numeric leaves the views and dishRatio as
+                            // they were, as the baseline branch below does.
+                            float mRatio;
+                            try {
+                                mRatio = Float.parseFloat(mHomeAskAndAnswerInfo.getBmi());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                                return;
+                            }
                             // A BMI higher than the stored one, or an unchanged value of exactly
                             // 32, shows the wro image and phrase 2. A lower one, or an unchanged
                             // 18.2, shows the cor image and phrase 1. Any other unchanged value

@@ -79,9 +79,9 @@ class FavoriteListHandler extends HttpHandler {
 				activity.requesting = false;
 				if ((activity.commonHelper.status == 1)
 						|| (activity.commonHelper.status == -2)) {
-					// currentType "12" maps to list and adapter 0, and anything else to 1.
-					// selectedPosition indexes that list.
-					if (activity.currentType.equals("12")) {
+					// The type of the deleted item, "12", maps to list and adapter 0, and anything
+					// else to 1. selectedPosition indexes that list.
+					if (activity.deleteType.equals("12")) {
 						activity.favoriteLists.get(0).remove(
 								activity.selectedPosition);
 						activity.adapters.get(0)

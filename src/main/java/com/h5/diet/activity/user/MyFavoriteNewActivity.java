@@ -63,6 +63,8 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
 	private boolean needInit = true;
 	List<String> tabTitles = new ArrayList<String>();
 	String currentType = "12";
+	/** The type of the favourite whose delete is on its way, "12" or "10" */
+	String deleteType;
 	String currentTitle = "资讯收藏";
 	/**
 	 * Both lists are filled by the FavoritePagerAdapter constructor with one entry per tab, in tab
@@ -275,6 +277,7 @@ public class MyFavoriteNewActivity extends BaseActivity implements ViewPager.OnP
 	 * Nothing is sent without a logged-in user. A null id is sent as "0".
 	 */
 	private void requestCollect2(String type, String sourceId, String id) {
+		deleteType = type;
 		final UserLoginVo info = app.getUserLogin();
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		if (info != null) {

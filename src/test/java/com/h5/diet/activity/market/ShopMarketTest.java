@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -16,6 +22,7 @@ import android.widget.TextView;
 import com.h5.diet.R;
 import com.h5.diet.activity.login.UserLoginActivity;
 import com.h5.diet.activity.order.MyOrderActivity;
+import com.h5.diet.activity.user.UserActivity;
 import com.h5.diet.support.Backend;
 import com.h5.diet.util.ShopDataStore;
 
@@ -70,6 +77,25 @@ public class ShopMarketTest {
 		Backend.settle();
 		assertEquals(12, main.productAdapter.getCount());
 		assertEquals("体脂秤", text(row(main.productAdapter, 11), R.id.market_item_name));
+
+		// offline, a pull past the loaded pages ends the pull and keeps the rows
+		ListView list = main.refreshListView.getRefreshableView();
+		while (list.getLastVisiblePosition() < list.getCount() - 1) {
+			list.scrollListBy(list.getHeight());
+		}
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 4; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			main.refreshListView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, 300 - Math.min(i, 2) * 150, 0));
+		}
+		assertTrue(main.refreshListView.isRefreshing());
+		Backend.settle();
+		assertFalse(main.refreshListView.isRefreshing());
+		assertEquals(12, main.productAdapter.getCount());
+		shadowOf(network).setActiveNetworkInfo(connected);
 
 		// signed out: the cart button opens the local cart, which is empty
 		main.findViewById(R.id.nav_top_next_btn).performClick();
@@ -178,6 +204,23 @@ public class ShopMarketTest {
 		assertEquals(0, ((List<?>) s.send("api/product/cart").get("cartList")).size());
 		List<?> unpaid = (List<?>) Shopper.call("napi/my/order", "status=1&page=1&pageSize=10&uid=" + s.vo.getUid()).get("myOrder");
 		assertEquals("111.40", ((Map<?, ?>) unpaid.get(0)).get("amount"));
+	}
+
+	@Test
+	public void cartOpenedTwiceThenSyncedKeepsItsCounts() {
+		Shopper s = Shopper.login();
+		s.send("api/product/addcart/4", "count", "2");
+		open(ShoppingCartOnlineActivity.class, new Intent());
+		open(ShoppingCartOnlineActivity.class, new Intent());
+		Activity centre = Shopper.userCentre();
+		centre.findViewById(R.id.my_info_layout).performClick();
+		UserActivity user = open(UserActivity.class, started(centre));
+		user.findViewById(R.id.user_layout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		user.findViewById(R.id.user_info_sync_btn).performClick();
+		Backend.settle();
+		List<?> server = (List<?>) s.send("api/product/cart").get("cartList");
+		assertEquals(2, ((Map<?, ?>) server.get(0)).get("quantity"));
 	}
 
 	@Test

@@ -129,6 +129,16 @@ public class MyPrizeFavoriteTest {
 		settle();
 		assertEquals("10", fav.currentType);
 		assertEquals(0, fav.adapters.get(1).getCount());
+
+		// a delete still on its way when the other tab is opened removes the row it was asked for
+		((ViewGroup) fav.findViewById(R.id.favorite_container)).getChildAt(0).performClick();
+		settle();
+		fav.findViewById(R.id.nav_top_next_btn).performClick();
+		row(fav, 0).findViewById(R.id.favorite_delete).performClick();
+		((ViewGroup) fav.findViewById(R.id.favorite_container)).getChildAt(1).performClick();
+		settle();
+		assertEquals(0, fav.adapters.get(0).getCount());
+		assertEquals(0, EncyRoutes.favourites(Backend.server(), s.vo.getUid()).size());
 	}
 
 	private static void exchange(Shopper s, String productId, int pieces) {

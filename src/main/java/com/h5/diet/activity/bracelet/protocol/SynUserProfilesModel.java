@@ -77,20 +77,17 @@ public class SynUserProfilesModel implements Serializable {
 		date[4]=(byte) Integer.parseInt(Integer.toHexString((weigh)& 0xFF), 16);
 		date[5]=(byte) Integer.parseInt(Integer.toHexString((age)& 0xFF), 16);
 		date[6]=(byte) Integer.parseInt(Integer.toHexString((sex)& 0xFF), 16);
-		// Fat goes in bytes 7-8. Above 255, byte 7 = fat-255 and byte 8 = 0xFF. The field itself
-		// is reduced, so 300 sends 2D FF and leaves fat at 45 for any later write().
+		// Fat goes in bytes 7-8. Above 255, byte 7 = fat-255 and byte 8 = 0xFF, so 300 sends 2D FF.
 		if(fat>255){
-			fat-=255;
-			date[7]=(byte) Integer.parseInt(Integer.toHexString((fat)& 0xFF), 16);
+			date[7]=(byte) Integer.parseInt(Integer.toHexString((fat-255)& 0xFF), 16);
 			date[8]=(byte)0xFF;
 		}else{
 			date[7]=0;
 			date[8]=(byte) Integer.parseInt(Integer.toHexString((fat)& 0xFF), 16);
 		}
-		// Water follows the same rule in bytes 9-10 and is also reduced in place.
+		// Water follows the same rule in bytes 9-10.
 		if(water>255){
-			water-=255;
-			date[9]=(byte) Integer.parseInt(Integer.toHexString((water)& 0xFF), 16);
+			date[9]=(byte) Integer.parseInt(Integer.toHexString((water-255)& 0xFF), 16);
 			date[10]=(byte)0xFF;
 		}else{
 			date[9]=0;
