@@ -87,10 +87,10 @@ public class ShopMarketTest {
 		NetworkInfo connected = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
 		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < 4; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-			main.refreshListView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 100, 300 - Math.min(i, 2) * 150, 0));
-		}
+		main.refreshListView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		main.refreshListView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
+		main.refreshListView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
+		main.refreshListView.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 0, 0));
 		assertTrue(main.refreshListView.isRefreshing());
 		Backend.settle();
 		assertFalse(main.refreshListView.isRefreshing());
